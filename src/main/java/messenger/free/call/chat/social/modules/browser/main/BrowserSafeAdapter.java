@@ -1,0 +1,180 @@
+package messenger.free.call.chat.social.modules.browser.main;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.facebook.drawee.d.o;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import messenger.free.call.chat.social.R;
+import messenger.free.call.chat.social.data.model.SpeedDialItem;
+import messenger.free.call.chat.social.utils.image.ImageLoader;
+
+public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  private final LayoutInflater inflater;
+  private List<SpeedDialItem> items = new ArrayList<>();
+  private Context context;
+  private boolean gridMode;
+
+  public BrowserSafeAdapter(Context context) {
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+  }
+
+  public void setGridMode(boolean mode) {
+    gridMode = mode;
+  }
+
+  public void setItems(List<SpeedDialItem> list) {
+    items.clear();
+    items.addAll(list);
+    notifyDataSetChanged();
+  }
+
+  public void selectItem(RecyclerView recyclerView, int pos) {
+    int size = items.size();
+    for (int i = 0; i < size; i++) {
+      LinearViewHolder holder = (LinearViewHolder)recyclerView.findViewHolderForAdapterPosition(i);
+      boolean enabled = (pos == i) ? true : false;
+      items.get(i).withChecked(enabled);
+      // Rows scrolled out of view have no holder; they pick up the state when bound.
+      if (holder != null) {
+        holder.radioButton.setChecked(enabled);
+      }
+    }
+  }
+
+  private OnItemClickListener listener = null;
+
+  public void setOnItemClickListener(OnItemClickListener listener) {
+    this.listener = listener;
+  }
+
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+    com.facebook.drawee.backends.pipeline.c_2.a(parent.getContext());
+    if (gridMode) {
+      return new GridViewHolder(
+          inflater.inflate(R.layout.browser_safe_url_grid_item, parent, false));
+    } else {
+      return new LinearViewHolder(
+          inflater.inflate(R.layout.browser_safe_url_linear_item, parent, false));
+    }
+  }
+
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos) {
+    if (holder instanceof GridViewHolder) {
+      GridViewHolder gridHolder = ((GridViewHolder)holder);
+      SpeedDialItem item = items.get(pos);
+      View view = holder.itemView;
+      view.setTag(item);
+      gridHolder.bind(view);
+    } else if (holder instanceof LinearViewHolder) {
+      LinearViewHolder linearHolder = ((LinearViewHolder)holder);
+      SpeedDialItem item = items.get(pos);
+      View view = holder.itemView;
+      view.setTag(item);
+      linearHolder.bind(view);
+    }
+  }
+
+  @Override public int getItemCount() {
+    return items == null ? 0 : items.size();
+  }
+
+  private class LinearViewHolder extends RecyclerView.ViewHolder {
+    TextView titleView;
+    SimpleDraweeView iconView;
+    RadioButton radioButton;
+    View divider;
+
+    public LinearViewHolder(View itemView) {
+      super(itemView);
+      titleView = ((TextView)itemView.findViewById(R.id.browser_safe_linear_title_tv));
+      iconView = ((SimpleDraweeView)itemView.findViewById(R.id.browser_safe_linear_icon_img));
+      radioButton = ((RadioButton)itemView.findViewById(R.id.browser_safe_linear_radiobtn));
+      divider = itemView.findViewById(R.id.browser_safe_linear_divide_view);
+    }
+
+    void bind(View view) {
+      final SpeedDialItem item = (SpeedDialItem)view.getTag();
+      int itemCount = getItemCount();
+      int position = getAdapterPosition();
+      if (itemCount == (position + 1)) {
+        divider.setVisibility(View.GONE);
+      }
+      titleView.setText(item.getName());
+      if (item.getIconId() == 0) {
+        new ImageLoader.Builder(context, iconView,
+            item.getIconUrl()).setScaleType(o.b_2.g_3).load();
+      } else {
+        Uri imageUri = com.facebook.common.m.f_2.a(item.getIconId());
+        new ImageLoader.Builder(context, iconView,
+            imageUri.toString()).setScaleType(o.b_2.g_3)
+            .load();
+      }
+      radioButton.setChecked(item.isChecked());
+      view.setOnClickListener(new View.OnClickListener() {
+        @Override public void onClick(View v) {
+          if (listener != null) {
+            listener.onItemClick(item, getAdapterPosition());
+          }
+        }
+      });
+      radioButton.setOnClickListener(new View.OnClickListener() {
+        @Override public void onClick(View v) {
+          if (listener != null) {
+            listener.onItemClick(item, getAdapterPosition());
+          }
+        }
+      });
+    }
+  }
+
+  private class GridViewHolder extends RecyclerView.ViewHolder {
+    TextView titleView;
+    SimpleDraweeView iconView;
+    View layoutView;
+
+    public GridViewHolder(View itemView) {
+      super(itemView);
+      titleView = ((TextView)itemView.findViewById(R.id.browser_safe_grid_title_tv));
+      iconView = ((SimpleDraweeView)itemView.findViewById(R.id.browser_safe_grid_icon_img));
+      layoutView = itemView.findViewById(R.id.browser_safe_grid_icon_layout);
+    }
+
+    void bind(View view) {
+      final SpeedDialItem item = (SpeedDialItem)view.getTag();
+      titleView.setText(item.getName());
+      if (item.getIconId() == 0) {
+        new ImageLoader.Builder(context, iconView,
+            item.getIconUrl()).setPlaceholder(0).setScaleType(o.b_2.g_3)
+            .load();
+      } else {
+        Uri imageUri = com.facebook.common.m.f_2.a(item.getIconId());
+        new ImageLoader.Builder(context, iconView,
+            imageUri.toString()).setScaleType(o.b_2.g_3)
+            .load();
+      }
+      layoutView.setOnClickListener(new View.OnClickListener() {
+        @Override public void onClick(View v) {
+          if (listener != null) {
+            listener.onItemClick(item, getAdapterPosition());
+          }
+        }
+      });
+    }
+  }
+
+  public interface OnItemClickListener {
+    void onItemClick(SpeedDialItem item, int pos);
+  }
+}

@@ -1,0 +1,170 @@
+package messenger.free.call.chat.social.modules.browser.search;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import f.j;
+
+import messenger.free.call.chat.social.data.search.SearchDataRepository;
+import messenger.free.call.chat.social.utils.scheduler.SchedulerProvider;
+
+/**
+ * Most calls go straight to SearchDataRepository. Only startSearching and stopSearching keep local
+ * state.
+ */
+public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSearchPresenter {
+    private SearchDataRepository repository;
+    private BrowseSearchContract.BrowseSearchView view;
+    private f.h.b_2 disposables;
+    private boolean started;
+
+    /**
+     * Both arguments are null-checked. The presenter hands itself to the view only after every
+     * field is set, so onResult sees a complete presenter.
+     */
+    public BrowseSearchPresenterImpl(SearchDataRepository repository,
+                                     BrowseSearchContract.BrowseSearchView view) {
+        this.repository = checkNotNull(repository);
+        this.view = checkNotNull(view);
+        disposables = new f.h.b_2();
+        view.onResult(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        renderProgress();
+    }
+
+    @Override
+    public void getLayoutId() {
+        disposables.c();
+    }
+
+    /**
+     * This returns the repository's search-bar-shown flag, the same flag that setJavascriptEnabled
+     * writes.
+     */
+    @Override
+    public boolean canGoBack() {
+        return repository.isSearchBarShown();
+    }
+
+    @Override
+    public void setJavascriptEnabled(boolean enabled) {
+        repository.setSearchBarShow(enabled);
+    }
+
+    /**
+     * This reads the click-shortcut flag that setCookieEnabled writes.
+     */
+    @Override
+    public boolean canGoForward() {
+        return repository.isSearchClickShortcut();
+    }
+
+    @Override
+    public void setCookieEnabled(boolean enabled) {
+        repository.setSearchClickShortcut(enabled);
+    }
+
+    @Override
+    public void loadPage(String logo, String title, boolean bookmarked) {
+        // The repository call runs on the io scheduler and delivers on the ui scheduler. Its
+        // subscription is added to disposables.
+        disposables.a(repository.addBookmark(logo, title, bookmarked)
+                .b(SchedulerProvider.getInstance().io())
+                .a(SchedulerProvider.getInstance().ui())
+                .b(new j<String>() {
+                    @Override
+                    public void p_() {
+                    }
+
+                    // Errors are swallowed, so the view only ever hears about success, through
+                    // onPageLoaded.
+                    @Override
+                    public void a(Throwable e) {
+                    }
+
+                    @Override
+                    public void a(String aLong) {
+                        view.onPageLoaded();
+                    }
+                }));
+
+    }
+
+    @Override
+    public void addBookmark(String bookmark) {
+        // This delegates to the repository's removeBookmark with the same string.
+        repository.removeBookmark(bookmark);
+    }
+
+    /**
+     * This method is not part of the contract. It records the home click time that
+     * getLastUpdateTime returns and clearData clears.
+     */
+    public void clearHistory() {
+        repository.recordHomeClickTime();
+    }
+
+    @Override
+    public Long getLastUpdateTime() {
+        return repository.getHomeClickTime();
+    }
+
+    @Override
+    public void clearData() {
+        repository.clearHomeClickTime();
+    }
+
+    @Override
+    public boolean isLoading() {
+        // This always returns false because no loading state is tracked here.
+        return false;
+    }
+
+    @Override
+    public String buildSearchUrl(boolean umbrellaMode, String keyword) {
+        // The URL template comes from the repository, which also fills in the keyword.
+        String searchUrl = repository.getSearchUrl();
+
+        return repository.formatUrl(umbrellaMode, searchUrl, keyword);
+    }
+
+    private void renderProgress() {
+        // The search engine icon value is what gets passed as the progress argument.
+        view.setProgress(repository.getSearchEngineIcon());
+    }
+
+    @Override
+    public boolean isBookmarked(String url) {
+        return repository.isBookmarked(url);
+    }
+
+    @Override
+    public boolean isStarted() {
+        return started;
+    }
+
+    @Override
+    public void startSearching() {
+        // Repeated start calls notify the view only once. stopSearching likewise notifies only
+        // when the flag actually changes.
+        if (!started) {
+            started = true;
+            view.onStarted();
+        }
+    }
+
+    @Override
+    public void stopSearching() {
+        if (started) {
+            started = false;
+            view.onStopped();
+        }
+    }
+}

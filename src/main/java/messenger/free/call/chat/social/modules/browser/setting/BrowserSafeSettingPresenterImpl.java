@@ -1,0 +1,49 @@
+package messenger.free.call.chat.social.modules.browser.setting;
+
+import messenger.free.call.chat.social.data.search.SearchDataSource;
+
+public class BrowserSafeSettingPresenterImpl implements BrowserSafeSettingContract.BrowserSafeSettingPresenter {
+
+    private SearchDataSource repository;
+    private BrowserSafeSettingContract.BrowserSafeSettingView view;
+    private f.h.b_2 disposables;
+
+    /**
+     * Neither argument is null-checked here. A null view fails at onResult inside this
+     * constructor.
+     */
+    public BrowserSafeSettingPresenterImpl(SearchDataSource repository,
+                                           BrowserSafeSettingContract.BrowserSafeSettingView view) {
+        this.repository = repository;
+        this.view = view;
+        view.onResult(this);
+        disposables = new f.h.b_2();
+    }
+
+    private void loadSites() {
+        // The list is read synchronously on the calling thread every time initView runs.
+        view.showSites(repository.getSearchEngines());
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        loadSites();
+    }
+
+    @Override
+    public void getLayoutId() {
+
+    }
+
+    @Override
+    public void removeSite(String site) {
+        // The value is stored without reloading the list, so the view keeps its own selection
+        // state.
+        repository.setSearchEngineUrl(site);
+    }
+}

@@ -1,0 +1,288 @@
+package messenger.free.call.chat.social.service;
+
+import static com.google.common.base.Preconditions.checkNotNull;
+
+import java.util.concurrent.TimeUnit;
+
+import messenger.free.call.chat.social.data.config.ConfigSwitch;
+import messenger.free.call.chat.social.data.search.SearchDataSource;
+import messenger.free.call.chat.social.data.model.HotWordsResponse;
+import messenger.free.call.chat.social.data.model.SearchConfig;
+import messenger.free.call.chat.social.data.model.SpeedDialResponse;
+import messenger.free.call.chat.social.utils.LockUtils;
+import messenger.free.call.chat.social.utils.schedulers.Scheduler;
+import messenger.free.call.chat.social.utils.schedulers.SchedulerProvider;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+
+/**
+ * Keeps hot words, speed-dial data and search config up to date. Each request kind has its own
+ * subscription field, so starting one cancels the previous one of that kind.
+ */
+public class DataRefreshPresenter implements DataRefreshContract.Presenter {
+    private static final String tag = DataRefreshPresenter.class.getSimpleName();
+    private final SearchDataSource repository;
+    private final DataRefreshContract.View view;
+    private final ConfigSwitch settingsStore;
+    private f.h.b_2 subscriptions;
+    private Subscription appsSubscription;
+    private Subscription configSubscription;
+    private Subscription usageSubscription;
+    private Subscription loginSubscription;
+    private Subscription timerSubscription;
+    private final Scheduler schedulerProvider;
+    private boolean started = true;
+    /**
+     * Starts true so the first start() fetches hot words and usage whatever the stored timestamps
+     * say. start() clears it after both calls.
+     */
+    private boolean forceRefresh = true;
+    private long lastRefreshTime = 0;
+    private long retryDelayMillis = 5 * 1000;
+
+    public DataRefreshPresenter(ConfigSwitch settingsStore,
+                                SearchDataSource repository,
+                                DataRefreshContract.View view,
+                                Scheduler schedulerProvider) {
+        this.settingsStore = checkNotNull(settingsStore);
+        this.repository = checkNotNull(repository);
+        this.view = checkNotNull(view);
+        this.schedulerProvider = checkNotNull(schedulerProvider);
+        subscriptions = new f.h.b_2();
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void start() {
+        // refreshHotWords and refreshUsage both read forceRefresh, so it must be cleared only
+        // after both. Clearing it earlier would let stale timestamps skip the first fetch.
+        startPeriodicTimer();
+        showPermissionPromptIfNeeded();
+        refreshHotWords();
+        refreshUsage();
+        forceRefresh = false;
+        lastRefreshTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void stop() {
+        // Cancels every request in flight and the hourly timer. Each cancel does nothing if its
+        // subscription is null or already ended.
+        subscriptions.c();
+        cancelConfig();
+        cancelUsage();
+        cancelApps();
+        cancelLogin();
+        cancelTimer();
+    }
+
+    private void cancelLogin() {
+
+        unsubscribe(loginSubscription);
+    }
+
+    public void startPeriodicTimer() {
+        scheduleTimer();
+    }
+
+    private void scheduleTimer() {
+        // Cancelling first keeps at most one timer alive. A second call restarts the schedule,
+        // with an immediate tick.
+        cancelTimer();
+
+        // Ticks right away and then every 60 minutes
+        timerSubscription = Observable.interval(
+                0L, 60L,
+                TimeUnit.MINUTES)
+                .a(f.a.b.a_2.a())
+                .b(f.g.a_2.b())
+                .b(new Subscriber<Long>() {
+                    @Override
+                    public void onCompleted() {
+                        cancelTimer();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        cancelTimer();
+                    }
+
+                    @Override
+                    public void onNext(Long tickNumber) {
+                        // Each tick, including the first one at time zero, fetches the search
+                        // config again.
+                        loadApps();
+                    }
+                });
+    }
+
+    private void cancelTimer() {
+        unsubscribe(timerSubscription);
+    }
+
+    private void loadApps() {
+
+        cancelApps();
+        if (appsSubscription == null) {
+            appsSubscription = repository.fetchSearchConfig()
+                    .b(SchedulerProvider.getInstance().io())
+                    .a(SchedulerProvider.getInstance().io())
+                    .b(new Subscriber<SearchConfig>() {
+                        @Override
+                        public void onCompleted() {
+                            cancelApps();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            cancelApps();
+                        }
+
+                        @Override
+                        public void onNext(SearchConfig searchConfig) {
+                            repository.setSearchConfig(searchConfig);
+                        }
+                    });
+        }
+    }
+
+    private void cancelApps() {
+
+        unsubscribe(appsSubscription);
+    }
+
+
+    @Override
+    public void refreshHotWords() {
+        // Fetches only when LockUtils.isExpired reports the stored hot-word time as expired, or on
+        // the first start.
+        if (LockUtils.isExpired(repository.getHotWordLastTime(), 1) || forceRefresh) {
+
+            cancelConfig();
+            configSubscription = repository
+                    .fetchHotWords()
+                    .b(SchedulerProvider.getInstance().io())
+                    .a(SchedulerProvider.getInstance().io())
+                    .b(new Subscriber<HotWordsResponse>() {
+                        @Override
+                        public void onCompleted() {
+                            cancelConfig();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            cancelConfig();
+                        }
+
+                        @Override
+                        public void onNext(HotWordsResponse hotWords) {
+                            repository.setHotWordData(hotWords);
+                            // The time is written only after the data is stored. An error leaves
+                            // the old time, so the next call tries again.
+                            repository.setHotWordLastTime(System.currentTimeMillis());
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void refreshUsage() {
+        // Same rule as hot words, keyed on the common-URL timestamp.
+        if (LockUtils.isExpired(repository.getCommonUrlLastTime(), 1) || forceRefresh) {
+
+            cancelUsage();
+            usageSubscription = repository
+                    .fetchCommonUrlData()
+                    .b(SchedulerProvider.getInstance().io())
+                    .a(SchedulerProvider.getInstance().io())
+                    .b(new Subscriber<SpeedDialResponse>() {
+                        @Override
+                        public void onCompleted() {
+                            cancelUsage();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            cancelUsage();
+                        }
+
+                        @Override
+                        public void onNext(SpeedDialResponse speedDial) {
+                            repository.setCommonUrlData(speedDial);
+                            // Written only on success, so a failed fetch is retried on the next
+                            // call.
+                            repository.setCommonUrlLastTime(System.currentTimeMillis());
+                        }
+                    });
+        }
+    }
+
+
+    private void cancelConfig() {
+
+        unsubscribe(configSubscription);
+    }
+
+    private void cancelUsage() {
+
+        unsubscribe(usageSubscription);
+    }
+
+    @Override
+    public boolean isSettingsEnabled() {
+        return settingsStore.isEnabled();
+    }
+
+    @Override
+    public void submitSearch(String query, String packageName, String activityName, String sourceWhere, boolean newTab) {
+        // A new submission cancels any earlier one still running. The response body is ignored.
+        cancelLogin();
+
+        loginSubscription = repository.submitSearch(query, packageName, activityName, sourceWhere, newTab)
+                .b(SchedulerProvider.getInstance().io())
+                .a(SchedulerProvider.getInstance().ui())
+                .b(new Subscriber<ResponseBody>() {
+                    @Override
+                    public void onCompleted() {
+                        cancelLogin();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        cancelLogin();
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+
+                    }
+                });
+    }
+
+    private void showPermissionPromptIfNeeded() {
+        // The prompt appears only when the repository reports the search bar as shown.
+        if (repository.isSearchBarShown()) {
+            view.showPermissionPrompt();
+        }
+    }
+
+    /**
+     * Null-safe and skips ended subscriptions, so the cancel helpers can run repeatedly, including
+     * from their own completion callbacks.
+     */
+    private void unsubscribe(final Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
+
+}

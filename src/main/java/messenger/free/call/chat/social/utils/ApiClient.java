@@ -1,0 +1,64 @@
+package messenger.free.call.chat.social.utils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * One instance, created on the first getInstance() call. Class initialization makes the creation
+ * thread-safe.
+ */
+public class ApiClient {
+    private static boolean loggingEnabled = true;
+    private final int connectTimeoutSeconds = 25;
+    private final int readTimeoutSeconds = 25;
+    private final Retrofit retrofit;
+    private final OkHttpClient httpClient;
+
+    private ApiClient() {
+
+        // Connect, read and write timeouts are 25 seconds each.
+        httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(Long.valueOf(connectTimeoutSeconds), TimeUnit.SECONDS)
+                .readTimeout(Long.valueOf(readTimeoutSeconds), TimeUnit.SECONDS)
+                .writeTimeout(Long.valueOf(readTimeoutSeconds), TimeUnit.SECONDS)
+                .a(loggingEnabled
+                        ? new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+                        : new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                .a(new ResponseInterceptor())
+                .build();
+
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .client(httpClient)
+                .addConverterFactory(e.b.a.a_2.a())
+                .addCallAdapterFactory(e.a.a.i.a());
+
+        if (loggingEnabled) {
+
+        }
+
+        // Retrofit requires the base URL to end with "/".
+        retrofit = builder.baseUrl("https://www.api-host.example/").build();
+    }
+
+    public static ApiClient getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public <T> T createService(Class<T> serviceClass) {
+        // A null service class fails immediately with a RuntimeException.
+        if (serviceClass == null) {
+            throw new RuntimeException("Api service is null");
+        }
+
+        return retrofit.create(serviceClass);
+    }
+
+    private static class InstanceHolder {
+        public static final ApiClient INSTANCE = new ApiClient();
+    }
+}
