@@ -1,10 +1,10 @@
 package config;
 
-import reactive.Scheduler;
-import reactive.internal.schedulers.SchedulerLifecycle;
-import reactive.plugins.Plugins;
-import reactive.plugins.SchedulerHooks;
-import reactive.plugins.SchedulerProvider;
+import rx.Scheduler;
+import rx.internal.schedulers.SchedulerLifecycle;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,25 +63,25 @@ public final class ServiceLocator {
     private ServiceLocator() {
         // Each of the three slots takes the provider's scheduler when it is non-null and falls
         // back to the matching default factory otherwise.
-        Plugins hooks = Plugins.getInstance();
-        SchedulerProvider provider = hooks.getSchedulerProvider();
-        Scheduler s = provider.getPrimaryScheduler();
+        RxJavaPlugins hooks = RxJavaPlugins.getInstance();
+        RxJavaSchedulersHook provider = hooks.getSchedulersHook();
+        Scheduler s = provider.getComputationScheduler();
         if (s != null) {
             primaryProvider = s;
         } else {
-            primaryProvider = SchedulerProvider.createPrimaryScheduler();
+            primaryProvider = RxJavaSchedulersHook.createComputationScheduler();
         }
-        s = provider.getSecondaryScheduler();
+        s = provider.getIOScheduler();
         if (s != null) {
             secondaryProvider = s;
         } else {
-            secondaryProvider = SchedulerProvider.createSecondaryScheduler();
+            secondaryProvider = RxJavaSchedulersHook.createIoScheduler();
         }
-        s = provider.getTertiaryScheduler();
+        s = provider.getNewThreadScheduler();
         if (s != null) {
             tertiaryProvider = s;
         } else {
-            tertiaryProvider = SchedulerProvider.createTertiaryScheduler();
+            tertiaryProvider = RxJavaSchedulersHook.createNewThreadScheduler();
         }
     }
 
@@ -93,7 +93,7 @@ public final class ServiceLocator {
     public static Scheduler primary() {
         // The hook runs on every call rather than once at construction, so the stored scheduler
         // itself is never replaced.
-        return SchedulerHooks.onPrimaryScheduler(getInstance().primaryProvider);
+        return RxJavaHooks.onComputationScheduler(getInstance().primaryProvider);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ServiceLocator {
      * @return the secondary {@link Scheduler}
      */
     public static Scheduler secondary() {
-        return SchedulerHooks.onSecondaryScheduler(getInstance().secondaryProvider);
+        return RxJavaHooks.onIOScheduler(getInstance().secondaryProvider);
     }
 
     /**

@@ -1,7 +1,7 @@
 package subscription;
 
-import reactive.Subscription;
-import reactive.functions.Action;
+import rx.Subscription;
+import rx.functions.Action0;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,32 +13,32 @@ public final class AtomicSubscription implements Subscription {
     /**
      * Null means no action and still subscribed. EMPTY marks the unsubscribed state.
      */
-    final AtomicReference<Action> ref;
+    final AtomicReference<Action0> ref;
 
-    static final Action EMPTY = new Action() {
+    static final Action0 EMPTY = new Action0() {
         @Override
-        public void run() {
+        public void call() {
         }
     };
 
     /** Creates a subscription without an action. */
     public AtomicSubscription() {
-        ref = new AtomicReference<Action>();
+        ref = new AtomicReference<Action0>();
     }
 
     /**
      * Creates an AtomicSubscription with the given action.
      * @param run the action to invoke when this subscription is unsubscribed
      */
-    private AtomicSubscription(Action run) {
-        ref = new AtomicReference<Action>(run);
+    private AtomicSubscription(Action0 run) {
+        ref = new AtomicReference<Action0>(run);
     }
 
     /**
      * Creates an AtomicSubscription with the given action.
      * @param run the action to invoke when this subscription is unsubscribed
      */
-    public static AtomicSubscription create(Action run) {
+    public static AtomicSubscription create(Action0 run) {
         return new AtomicSubscription(run);
     }
 
@@ -51,13 +51,13 @@ public final class AtomicSubscription implements Subscription {
 
     @Override
     public void unsubscribe() {
-        Action action = ref.get();
+        Action0 action = ref.get();
         if (action != EMPTY) {
             // getAndSet lets exactly one caller obtain the real action, so it runs at most once
             // even under concurrent calls.
             action = ref.getAndSet(EMPTY);
             if (action != null && action != EMPTY) {
-                action.run();
+                action.call();
             }
         }
     }

@@ -1,7 +1,7 @@
 package subscription;
 
-import reactive.Subscription;
-import reactive.exceptions.ExceptionHelper;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -136,6 +136,6 @@ public final class CompositeSubscription implements Subscription {
                 es.add(e);
             }
         }
-        ExceptionHelper.throwIfAny(es);
+        Exceptions.throwIfAny(es);
     }
 }

@@ -1,13 +1,13 @@
 package subscription;
 
-import reactive.Subscription;
-import reactive.internal.subscriptions.DelegateSubscription;
+import rx.Subscription;
+import rx.internal.subscriptions.SequentialSubscription;
 
 /**
- * Forwards both calls to its own DelegateSubscription, created once per wrapper.
+ * Forwards both calls to its own SequentialSubscription, created once per wrapper.
  */
 public final class SubscriptionWrapper implements Subscription {
-    final DelegateSubscription delegate = new DelegateSubscription();
+    final SequentialSubscription delegate = new SequentialSubscription();
 
     @Override
     public boolean isUnsubscribed() {

@@ -1,7 +1,7 @@
 package subscription;
 
-import reactive.Subscription;
-import reactive.functions.Action;
+import rx.Subscription;
+import rx.functions.Action0;
 
 /**
  * Utility class for {@link Subscription} instances.
@@ -22,12 +22,12 @@ public final class Subscriptions {
     private static final EmptySubscription EMPTY = new EmptySubscription();
 
     /**
-     * Creates a {@link Subscription} by wrapping the given {@link Action}.
+     * Creates a {@link Subscription} by wrapping the given {@link Action0}.
      *
-     * @param action the {@link Action} to wrap
+     * @param action the {@link Action0} to wrap
      * @return a {@link Subscription} wrapping {@code action}
      */
-    public static Subscription create(final Action action) {
+    public static Subscription create(final Action0 action) {
         // A null action is accepted. Unsubscribing then only flips the state and runs nothing.
         return AtomicSubscription.create(action);
     }

@@ -18,6 +18,9 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps hot words, speed-dial data and search config up to date. Each request kind has its own
@@ -28,7 +31,7 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     private final SearchDataSource repository;
     private final DataRefreshContract.View view;
     private final ConfigSwitch settingsStore;
-    private f.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private Subscription appsSubscription;
     private Subscription configSubscription;
     private Subscription usageSubscription;
@@ -52,7 +55,7 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         this.repository = checkNotNull(repository);
         this.view = checkNotNull(view);
         this.schedulerProvider = checkNotNull(schedulerProvider);
-        subscriptions = new f.h.b_2();
+        subscriptions = new CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -77,7 +80,7 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     public void stop() {
         // Cancels every request in flight and the hourly timer. Each cancel does nothing if its
         // subscription is null or already ended.
-        subscriptions.c();
+        subscriptions.clear();
         cancelConfig();
         cancelUsage();
         cancelApps();
@@ -103,9 +106,9 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         timerSubscription = Observable.interval(
                 0L, 60L,
                 TimeUnit.MINUTES)
-                .a(f.a.b.a_2.a())
-                .b(f.g.a_2.b())
-                .b(new Subscriber<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         cancelTimer();
@@ -134,9 +137,9 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         cancelApps();
         if (appsSubscription == null) {
             appsSubscription = repository.fetchSearchConfig()
-                    .b(SchedulerProvider.getInstance().io())
-                    .a(SchedulerProvider.getInstance().io())
-                    .b(new Subscriber<SearchConfig>() {
+                    .subscribeOn(SchedulerProvider.getInstance().io())
+                    .observeOn(SchedulerProvider.getInstance().io())
+                    .subscribe(new Subscriber<SearchConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelApps();
@@ -170,9 +173,9 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
             cancelConfig();
             configSubscription = repository
                     .fetchHotWords()
-                    .b(SchedulerProvider.getInstance().io())
-                    .a(SchedulerProvider.getInstance().io())
-                    .b(new Subscriber<HotWordsResponse>() {
+                    .subscribeOn(SchedulerProvider.getInstance().io())
+                    .observeOn(SchedulerProvider.getInstance().io())
+                    .subscribe(new Subscriber<HotWordsResponse>() {
                         @Override
                         public void onCompleted() {
                             cancelConfig();
@@ -202,9 +205,9 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
             cancelUsage();
             usageSubscription = repository
                     .fetchCommonUrlData()
-                    .b(SchedulerProvider.getInstance().io())
-                    .a(SchedulerProvider.getInstance().io())
-                    .b(new Subscriber<SpeedDialResponse>() {
+                    .subscribeOn(SchedulerProvider.getInstance().io())
+                    .observeOn(SchedulerProvider.getInstance().io())
+                    .subscribe(new Subscriber<SpeedDialResponse>() {
                         @Override
                         public void onCompleted() {
                             cancelUsage();
@@ -248,9 +251,9 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         cancelLogin();
 
         loginSubscription = repository.submitSearch(query, packageName, activityName, sourceWhere, newTab)
-                .b(SchedulerProvider.getInstance().io())
-                .a(SchedulerProvider.getInstance().ui())
-                .b(new Subscriber<ResponseBody>() {
+                .subscribeOn(SchedulerProvider.getInstance().io())
+                .observeOn(SchedulerProvider.getInstance().ui())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         cancelLogin();

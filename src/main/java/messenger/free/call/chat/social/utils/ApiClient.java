@@ -6,6 +6,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One instance, created on the first getInstance() call. Class initialization makes the creation
@@ -26,16 +28,16 @@ public class ApiClient {
                 .connectTimeout(Long.valueOf(connectTimeoutSeconds), TimeUnit.SECONDS)
                 .readTimeout(Long.valueOf(readTimeoutSeconds), TimeUnit.SECONDS)
                 .writeTimeout(Long.valueOf(readTimeoutSeconds), TimeUnit.SECONDS)
-                .a(loggingEnabled
+                .addInterceptor(loggingEnabled
                         ? new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
                         : new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
-                .a(new ResponseInterceptor())
+                .addInterceptor(new ResponseInterceptor())
                 .build();
 
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(httpClient)
-                .addConverterFactory(e.b.a.a_2.a())
-                .addCallAdapterFactory(e.a.a.i.a());
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
         if (loggingEnabled) {
 

@@ -5,6 +5,6 @@ public class CrashReportUtils {
      * Passes the value under the fixed key "bugly_tag".
      */
     public static void setCrashTag(String value) {
-        com.tencent.bugly.crashreport.a_2.a("bugly_tag", value);
+        com.tencent.bugly.crashreport.BuglyLog.i("bugly_tag", value);
     }
 }

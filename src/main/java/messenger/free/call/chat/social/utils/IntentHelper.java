@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.NotificationManagerCompat;
 
-import com.messenger.screenlocklibrary.util.LogUtils;
+import com.messenger.screenlocklibrary.utils.LogUtils;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ public class ResponseInterceptor implements Interceptor {
                 return response.newBuilder().body(body).build();
             } else {
                 // A non-200 code is reported with the server message.
-                com.tencent.bugly.crashreport.b_2.a(new IOException("Response Error  message " + message));
+                com.tencent.bugly.crashreport.CrashReport.postCatchedException(new IOException("Response Error  message " + message));
                 return response.newBuilder().build();
             }
         } catch (JSONException e) {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
-import com.google.b.e_2;
+import com.google.gson.Gson;
 
-import f.d_2;
+import rx.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -32,7 +32,7 @@ import messenger.free.call.chat.social.data.search.link.LinkItem;
 import messenger.free.call.chat.social.utils.ApiClient;
 import messenger.free.call.chat.social.utils.DeviceInfoUtils;
 
-import net.grandcentrix.tray.a_2;
+import net.grandcentrix.tray.AppPreferences;
 
 /**
  * Keeps search settings, speed dials, hot words and bookmarks as serialized strings under fixed
@@ -42,20 +42,20 @@ public class SearchDataRepository implements SearchDataSource {
 
     private final Context context;
 
-    private a_2 preferences;
-    private e_2 gson;
+    private AppPreferences preferences;
+    private Gson gson;
 
     private ApiService searchApi;
 
     public SearchDataRepository(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
-        preferences = new a_2(this.context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
+        preferences = new AppPreferences(this.context);
         searchApi = ApiClient.getInstance().createService(ApiService.class);
-        gson = new e_2();
+        gson = new Gson();
     }
 
     @Override
-    public d_2<SearchConfig> fetchSearchConfig() {
+    public Observable<SearchConfig> fetchSearchConfig() {
         return searchApi.getPayload(buildSearchParams());
     }
 
@@ -65,7 +65,7 @@ public class SearchDataRepository implements SearchDataSource {
      */
     public SearchConfig loadSearchConfig() {
 
-        String json = preferences.a("SEARCH_CONFIG", "");
+        String json = preferences.getString("SEARCH_CONFIG", "");
 
         SearchConfig searchConfig;
         if (TextUtils.isEmpty(json)) {
@@ -74,7 +74,7 @@ public class SearchDataRepository implements SearchDataSource {
                     .withHotWordUrl(context.getString(R.string.common_search_url))
                     .build();
         } else {
-            searchConfig = gson.a(json, SearchConfig.class);
+            searchConfig = gson.fromJson(json, SearchConfig.class);
         }
 
         return searchConfig;
@@ -82,11 +82,11 @@ public class SearchDataRepository implements SearchDataSource {
 
     @Override
     public void setSearchConfig(SearchConfig searchConfig) {
-        preferences.b("SEARCH_CONFIG", gson.a(searchConfig));
+        preferences.put("SEARCH_CONFIG", gson.toJson(searchConfig));
     }
 
     @Override
-    public d_2<SpeedDialResponse> fetchCommonUrlData() {
+    public Observable<SpeedDialResponse> fetchCommonUrlData() {
         return searchApi.getSpeedDial(buildSearchParams());
     }
 
@@ -251,22 +251,22 @@ public class SearchDataRepository implements SearchDataSource {
      * Defaults to common_search_url until an engine URL has been stored.
      */
     public String getSearchEngineUrl() {
-        return preferences.a("SEARCH_ENGINE_URL", context.getString(R.string.common_search_url));
+        return preferences.getString("SEARCH_ENGINE_URL", context.getString(R.string.common_search_url));
     }
 
     @Override
     public void setSearchEngineUrl(String searchEngineUrl) {
-        preferences.b("SEARCH_ENGINE_URL", searchEngineUrl);
+        preferences.put("SEARCH_ENGINE_URL", searchEngineUrl);
     }
 
     @Override
     public boolean isSearchBarShown() {
-        return preferences.a("SEARCH_BAR_SHOW", false);
+        return preferences.getBoolean("SEARCH_BAR_SHOW", false);
     }
 
     @Override
     public void setSearchBarShow(boolean searchBarShow) {
-        preferences.b("SEARCH_BAR_SHOW", searchBarShow);
+        preferences.put("SEARCH_BAR_SHOW", searchBarShow);
     }
 
     /**
@@ -274,36 +274,36 @@ public class SearchDataRepository implements SearchDataSource {
      */
     @Override
     public boolean isSearchMenuMore() {
-        return preferences.a("SEARCH_MENU_MORE", true);
+        return preferences.getBoolean("SEARCH_MENU_MORE", true);
     }
 
     @Override
     public void setSearchMenuMore(boolean searchMenuMore) {
-        preferences.b("SEARCH_MENU_MORE", searchMenuMore);
+        preferences.put("SEARCH_MENU_MORE", searchMenuMore);
     }
 
     @Override
     public boolean isSearchClickShortcut() {
-        return preferences.a("SEARCH_CLICK_SHORTCUT", false);
+        return preferences.getBoolean("SEARCH_CLICK_SHORTCUT", false);
     }
 
     @Override
     public void setSearchClickShortcut(boolean searchClickShortcut) {
-        preferences.b("SEARCH_CLICK_SHORTCUT", searchClickShortcut);
+        preferences.put("SEARCH_CLICK_SHORTCUT", searchClickShortcut);
     }
 
     /**
      * An empty stored value yields a freshly constructed response instead of parsing.
      */
     public HotWordsResponse loadHotWordData() {
-        String hotWordsData = preferences.a("SEARCH_NEW_HOT_WORD_DATA", "");
+        String hotWordsData = preferences.getString("SEARCH_NEW_HOT_WORD_DATA", "");
 
         HotWordsResponse hotWordResponse;
 
         if (TextUtils.isEmpty(hotWordsData)) {
             hotWordResponse =  new HotWordsResponse();
         } else {
-            hotWordResponse = gson.a(hotWordsData, HotWordsResponse.class);
+            hotWordResponse = gson.fromJson(hotWordsData, HotWordsResponse.class);
         }
 
         return hotWordResponse;
@@ -311,7 +311,7 @@ public class SearchDataRepository implements SearchDataSource {
 
     @Override
     public void setHotWordData(HotWordsResponse newHotWordsData) {
-        preferences.b("SEARCH_NEW_HOT_WORD_DATA", gson.a(newHotWordsData));
+        preferences.put("SEARCH_NEW_HOT_WORD_DATA", gson.toJson(newHotWordsData));
     }
 
     /**
@@ -319,7 +319,7 @@ public class SearchDataRepository implements SearchDataSource {
      * 0. This default is not written back, so it is rebuilt on every call until data is stored.
      */
     public SpeedDialResponse loadCommonUrlData() {
-        String commonUrls = preferences.a("COMMON_URL_DATA", "");
+        String commonUrls = preferences.getString("COMMON_URL_DATA", "");
 
         SpeedDialResponse speedDialResponse;
 
@@ -381,7 +381,7 @@ public class SearchDataRepository implements SearchDataSource {
 
             speedDialResponse.setSpeedDials(speedDials);
         } else {
-            speedDialResponse = gson.a(commonUrls, SpeedDialResponse.class);
+            speedDialResponse = gson.fromJson(commonUrls, SpeedDialResponse.class);
         }
 
         return speedDialResponse;
@@ -401,7 +401,7 @@ public class SearchDataRepository implements SearchDataSource {
                         .withIconId(R.mipmap.browser_safe_bookmarks_icon)
                         .withClickUrl(context.getString(R.string.common_bookmarks_url)));
 
-        preferences.b("COMMON_URL_DATA", gson.a(speedDialResponse));
+        preferences.put("COMMON_URL_DATA", gson.toJson(speedDialResponse));
     }
 
     /**
@@ -409,22 +409,22 @@ public class SearchDataRepository implements SearchDataSource {
      */
     @Override
     public long getCommonUrlLastTime() {
-        return preferences.a("COMMON_URL_DATA_LAST_TIME", 0l);
+        return preferences.getLong("COMMON_URL_DATA_LAST_TIME", 0l);
     }
 
     @Override
     public void setCommonUrlLastTime(long commonUrlLastTime) {
-        preferences.b("COMMON_URL_DATA_LAST_TIME", commonUrlLastTime);
+        preferences.put("COMMON_URL_DATA_LAST_TIME", commonUrlLastTime);
     }
 
     @Override
     public long getHotWordLastTime() {
-        return preferences.a("SEARCH_HOT_WORD_DATA_LAST_TIME", 0l);
+        return preferences.getLong("SEARCH_HOT_WORD_DATA_LAST_TIME", 0l);
     }
 
     @Override
     public void setHotWordLastTime(long time) {
-        preferences.b("SEARCH_HOT_WORD_DATA_LAST_TIME", time);
+        preferences.put("SEARCH_HOT_WORD_DATA_LAST_TIME", time);
     }
 
     /**
@@ -454,7 +454,7 @@ public class SearchDataRepository implements SearchDataSource {
     }
 
     @Override
-    public d_2<HotWordsResponse> fetchHotWords() {
+    public Observable<HotWordsResponse> fetchHotWords() {
         return searchApi.getHotWords(buildSearchParams());
     }
 
@@ -463,7 +463,7 @@ public class SearchDataRepository implements SearchDataSource {
      * URL-encoded as UTF-8, along with the timestamp, app id and both search URLs.
      */
     @Override
-    public d_2<ad> submitSearch(String title, String keyword, String coverImageUrl, String source, boolean forceSearchUrl) {
+    public Observable<ResponseBody> submitSearch(String title, String keyword, String coverImageUrl, String source, boolean forceSearchUrl) {
 
 
             String encodeTitle = title;
@@ -490,7 +490,7 @@ public class SearchDataRepository implements SearchDataSource {
                 fallbackSearchUrl = URLEncoder.encode(getFallbackSearchUrl(), "UTF-8");
                 encodeSource = URLEncoder.encode(source, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                com.tencent.bugly.crashreport.b_2.a(e);
+                com.tencent.bugly.crashreport.CrashReport.postCatchedException(e);
                 encodeTimestamp = String.valueOf(System.currentTimeMillis());
                 appId = "messenger.free.call.chat.social";
                 searchUrl = getSearchUrl();
@@ -530,8 +530,8 @@ public class SearchDataRepository implements SearchDataSource {
     /**
      * The bookmark list is read when this method is called, not when the result is consumed.
      */
-    public d_2<List<LinkItem>> fetchBookmarks() {
-        return d_2.a(loadBookmarkList()).c();
+    public Observable<List<LinkItem>> fetchBookmarks() {
+        return Observable.from(loadBookmarkList()).toList();
     }
 
     /**
@@ -539,7 +539,7 @@ public class SearchDataRepository implements SearchDataSource {
      * title; new bookmarks go at the end. The result is the same whether or not anything was
      * added.
      */
-    public d_2<String> addBookmark(String title, String url, boolean isHotWord) {
+    public Observable<String> addBookmark(String title, String url, boolean isHotWord) {
         //step 1 : 先取出现有书签
         List<LinkItem> bookmarks = loadBookmarkList();
 
@@ -554,13 +554,13 @@ public class SearchDataRepository implements SearchDataSource {
             //step 3 : 保存书签
             LinkGroup linkGroup = new LinkGroup();
             linkGroup.setLinks(bookmarks);
-            preferences.b("BROWSE_BOOK_MARKES", gson.a(linkGroup));
+            preferences.put("BROWSE_BOOK_MARKES", gson.toJson(linkGroup));
         }
 
-        return d_2.a("");
+        return Observable.just("");
     }
 
-    public d_2<List<LinkItem>> removeBookmarks(List<LinkItem> linkItems) {
+    public Observable<List<LinkItem>> removeBookmarks(List<LinkItem> linkItems) {
         List<LinkItem> bookmarks = loadBookmarkList();
         if (bookmarks.size() == linkItems.size()) {  // 如果书签数量和需要移除的数量一致，全部移除
             bookmarks.clear();
@@ -583,12 +583,12 @@ public class SearchDataRepository implements SearchDataSource {
 
         saveBookmarks(bookmarks);
 
-        return d_2.a(bookmarks).c();
+        return Observable.from(bookmarks).toList();
     }
     private void saveBookmarks(List<LinkItem> bookmarks) {
         LinkGroup linkGroup = new LinkGroup();
         linkGroup.setLinks(bookmarks);
-        preferences.b("BROWSE_BOOK_MARKES", gson.a(linkGroup));
+        preferences.put("BROWSE_BOOK_MARKES", gson.toJson(linkGroup));
     }
 
     /**
@@ -607,11 +607,11 @@ public class SearchDataRepository implements SearchDataSource {
     }
 
     public void recordHomeClickTime() {
-        preferences.b("BROWSE_SEARCH_CLICK_HOME_TIME", System.currentTimeMillis());
+        preferences.put("BROWSE_SEARCH_CLICK_HOME_TIME", System.currentTimeMillis());
     }
 
     public void clearHomeClickTime() {
-        preferences.a("BROWSE_SEARCH_CLICK_HOME_TIME", 0);
+        preferences.put("BROWSE_SEARCH_CLICK_HOME_TIME", 0);
     }
 
     public boolean isBookmarked(String url) {
@@ -624,7 +624,7 @@ public class SearchDataRepository implements SearchDataSource {
      * milliseconds since the epoch.
      */
     public Long getHomeClickTime() {
-        return preferences.a("BROWSE_SEARCH_CLICK_HOME_TIME", 0l);
+        return preferences.getLong("BROWSE_SEARCH_CLICK_HOME_TIME", 0l);
     }
 
     /**
@@ -648,10 +648,10 @@ public class SearchDataRepository implements SearchDataSource {
 
         List<LinkItem> linkItems = new ArrayList<>();
 
-        String bookMarkString = preferences.a("BROWSE_BOOK_MARKES", "");
+        String bookMarkString = preferences.getString("BROWSE_BOOK_MARKES", "");
 
         if (!TextUtils.isEmpty(bookMarkString)) {
-            LinkGroup linkGroup = gson.a(bookMarkString, LinkGroup.class);
+            LinkGroup linkGroup = gson.fromJson(bookMarkString, LinkGroup.class);
             linkItems = linkGroup.getLinks();
         }
 

@@ -1,8 +1,8 @@
 package messenger.free.call.chat.social.data.search;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ import messenger.free.call.chat.social.data.model.SpeedDialResponse;
 public interface SearchDataSource {
 
     // fetch SearchConfig data from api
-    d_2<SearchConfig> fetchSearchConfig();
+    Observable<SearchConfig> fetchSearchConfig();
 
     // save SearchConfig data to preferences
     void setSearchConfig(SearchConfig searchConfig);
     // fetch common url data from api
-    d_2<SpeedDialResponse> fetchCommonUrlData();
+    Observable<SpeedDialResponse> fetchCommonUrlData();
 
     void setCommonUrlData(SpeedDialResponse speedDialResponse);
 
@@ -60,7 +60,7 @@ public interface SearchDataSource {
     void setSearchClickShortcut(boolean searchClickShortcut);
 
     // fetch hotword data from api
-    d_2<HotWordsResponse> fetchHotWords();
+    Observable<HotWordsResponse> fetchHotWords();
     long getHotWordLastTime();
     void setHotWordLastTime(long time);
 
@@ -69,7 +69,7 @@ public interface SearchDataSource {
 
 
     // analytics search hot word event
-    d_2<ad> submitSearch(String title, String keyword, String coverImageUrl, String source, boolean search);
+    Observable<ResponseBody> submitSearch(String title, String keyword, String coverImageUrl, String source, boolean search);
 
     int getSearchEngineIcon();
 

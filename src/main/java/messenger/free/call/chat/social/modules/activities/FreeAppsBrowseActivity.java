@@ -199,7 +199,7 @@ public class FreeAppsBrowseActivity extends BaseActivity {
         });
         popupAdapter = new FreeAppsAdapter();
         popupAdapter.setItemViewType(1);
-        popupAdapter.setItemClickListener(new AppsAdapterContract.ItemClickListener() {
+        popupAdapter.setOnItemClickListener(new AppsAdapterContract.ItemClickListener() {
             @Override
             public void onItemClick(View view, Object data) {
                 popupWindow.dismiss();

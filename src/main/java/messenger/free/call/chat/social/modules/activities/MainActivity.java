@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * so they outlive any one instance and a later instance overwrites them.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
-        SeeAllFragment.SeeAllCallback, UseAppsFragment.AppListCallback{
+        SeeAllFragment.SeeAllCallback, UseAppsFragment.Callback{
     public static NativeAd2 bannerAd;
     public static NativeAd2 freeAppAd;
     public static NativeAd2 exitAd;

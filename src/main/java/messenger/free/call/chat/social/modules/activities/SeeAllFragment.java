@@ -76,7 +76,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new FreeAppsAdapter();
         adapter.setOnItemClickListener(this);
-        adapter.setType(2);
+        adapter.setItemViewType(2);
         recyclerView.setAdapter(adapter);
         adapter.setItems(apps);
     }

@@ -207,8 +207,8 @@ public class FreeAppsAdapter extends AppsAdapterContract {
         @Override
         public void bind(FreeAppsInfo info) {
             // Without an ad manager the row stays an empty FrameLayout.
-            if (MainActivity.nativeAdManager != null)
-                MainActivity.nativeAdManager.showAd(R.layout.free_item_ads_layout, (ViewGroup) itemView);
+            if (MainActivity.freeAppAd != null)
+                MainActivity.freeAppAd.showAd(R.layout.free_item_ads_layout, (ViewGroup) itemView);
         }
     }
 }

@@ -19,7 +19,7 @@ public class AppsPresenter implements AppsContract.Presenter {
 
     public AppsPresenter(AppsContract.View view) {
         this.view = view;
-        view.setPresenter(this);
+        view.onResult(this);
 
     }
 

@@ -83,7 +83,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.use_apps_item_list;
     }
 
@@ -100,7 +100,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
         // initRecyclerView must run before presenter.initData, because showInstalledApps drops
         // data while the adapter is null. The presenter must already have been set through
-        // setPresenter.
+        // onResult.
         initRecyclerView();
         presenter.initData();
     }
@@ -119,7 +119,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     IntentHelper.openNotificationSettings(getActivity().getApplicationContext());
-                    new NotificationSettingsLauncher(getContext().getApplicationContext()).launch();
+                    new NotificationSettingsLauncher(getContext().getApplicationContext()).show();
                 }
             });
             // Set before the new listener is attached, so this call does not trigger it.
@@ -131,7 +131,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
                     // waiting for access to be granted.
                     if (isChecked) {
                         IntentHelper.openNotificationSettings(getActivity().getApplicationContext());
-                        new NotificationSettingsLauncher(getContext().getApplicationContext()).launch();
+                        new NotificationSettingsLauncher(getContext().getApplicationContext()).show();
                         notifySwitchLayout.setVisibility(View.GONE);
                     } else {
                         notifySwitchLayout.setVisibility(View.VISIBLE);
@@ -150,9 +150,9 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
     private void initRecyclerView() {
         adapter = new AppsAdapter(getActivity(), this);
-        adapter.setListener(new AppsAdapter.Listener() {
+        adapter.setAddAppListener(new AppsAdapter.OnAddAppListener() {
             @Override
-            public void onChanged() {
+            public void onAddAppClick() {
                 if (callback != null) {
                     callback.onAppsChanged();
                 }
@@ -272,7 +272,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(AppsContract.Presenter presenter) {
+    public void onResult(AppsContract.Presenter presenter) {
         Log.d("JORVAN", "MainFragment ---->>setPresenter");
         this.presenter = presenter;
     }
@@ -284,7 +284,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
         if (adapter != null) {
             appInfos.clear();
             appInfos.addAll(apps);
-            adapter.setData(apps);
+            adapter.setApps(apps);
         }
     }
 
@@ -296,7 +296,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void refreshAppList() {
-        adapter.refresh();
+        adapter.addAdsItem();
     }
 
     /**
@@ -337,7 +337,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.reload();
+                    adapter.rebuildList();
                 }
             }, 1000);
         }

@@ -15,9 +15,21 @@ public class HistoryCleanFragment_ViewBinding<T extends HistoryCleanFragment> im
   public HistoryCleanFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBrowserHistoryCleanll = Utils.a(source, R.id.browser_history_clean_ll, "field 'mBrowserHistoryCleanll'", RelativeLayout.class);
-    target.mIconSecurity = Utils.a(source, R.id.icon_security, "field 'mIconSecurity'", ImageView.class);
-    target.mBrowserCleanIcon = Utils.a(source, R.id.browser_clean_icon, "field 'mBrowserCleanIcon'", ImageView.class);
+    target.mBrowserHistoryCleanll = Utils.findRequiredViewAsType(source, R.id.browser_history_clean_ll, "field 'mBrowserHistoryCleanll'", RelativeLayout.class);
+    target.mIconSecurity = Utils.findRequiredViewAsType(source, R.id.icon_security, "field 'mIconSecurity'", ImageView.class);
+    target.mBrowserCleanIcon = Utils.findRequiredViewAsType(source, R.id.browser_clean_icon, "field 'mBrowserCleanIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBrowserHistoryCleanll = null;
+    target.mIconSecurity = null;
+    target.mBrowserCleanIcon = null;
+
+    this.target = null;
   }
 
 }

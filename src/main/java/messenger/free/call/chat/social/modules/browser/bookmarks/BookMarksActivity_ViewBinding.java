@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import messenger.free.call.chat.social.R;
 
@@ -28,32 +30,32 @@ public class BookMarksActivity_ViewBinding<T extends BookMarksActivity> implemen
 
     View view;
     // The toolbar is bound as a field only, with no click handler.
-    target.mToolbar = butterknife.a.b_2.a(source, R.id.common_toolbar, "field 'mToolbar'", Toolbar.class);
-    view = butterknife.a.b_2.a(source, R.id.bookmarks_edit_img, "field 'mBookMarksEdtImg' and method 'clickEditImg'");
-    target.mBookMarksEdtImg = butterknife.a.b_2.b(view, R.id.bookmarks_edit_img, "field 'mBookMarksEdtImg'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.common_toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.bookmarks_edit_img, "field 'mBookMarksEdtImg' and method 'clickEditImg'");
+    target.mBookMarksEdtImg = Utils.castView(view, R.id.bookmarks_edit_img, "field 'mBookMarksEdtImg'", ImageView.class);
     // Kept so that unbind() can detach this view's listener.
     viewEditImg = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickEditImg();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.bookmarks_edit_text, "field 'mBookMarksEdtText' and method 'clickEditText'");
-    target.mBookMarksEdtText = butterknife.a.b_2.b(view, R.id.bookmarks_edit_text, "field 'mBookMarksEdtText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bookmarks_edit_text, "field 'mBookMarksEdtText' and method 'clickEditText'");
+    target.mBookMarksEdtText = Utils.castView(view, R.id.bookmarks_edit_text, "field 'mBookMarksEdtText'", TextView.class);
     viewEditText = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickEditText();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.browse_toolbar_back_flyt, "field 'mBackFlyt' and method 'clickBackLayout'");
-    target.mBackFlyt = butterknife.a.b_2.b(view, R.id.browse_toolbar_back_flyt, "field 'mBackFlyt'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.browse_toolbar_back_flyt, "field 'mBackFlyt' and method 'clickBackLayout'");
+    target.mBackFlyt = Utils.castView(view, R.id.browse_toolbar_back_flyt, "field 'mBackFlyt'", FrameLayout.class);
     viewBackFlyt = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickBackLayout();
       }
     });

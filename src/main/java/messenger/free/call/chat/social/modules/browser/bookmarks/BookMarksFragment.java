@@ -23,7 +23,7 @@ import messenger.free.call.chat.social.modules.browser.search.BrowseSearchActivi
  * Shows the bookmark list. Edit mode shows a cancel/delete bar at the bottom and shifts the list
  * up.
  */
-public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_2,
+public class BookMarksFragment extends BaseFragment implements com.github.ikidou.fragmentBackHandler.FragmentBackHandler,
         BookMarksContract.BookMarksPresenter, BookmarkAdapter.OnItemClickListener {
 
     @BindView(R.id.browser_bookmarks_recyview)
@@ -99,7 +99,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_
 
     @Override
     public void onResult(BookMarksContract.BookMarksView presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_
 
     // Leaves edit mode; returns whether edit mode was active.
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         if (editMode) {
             editMode = false;
             ((BookMarksActivity) getActivity()).setEditMode(true);

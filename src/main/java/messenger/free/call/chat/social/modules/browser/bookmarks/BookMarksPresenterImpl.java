@@ -1,6 +1,8 @@
 package messenger.free.call.chat.social.modules.browser.bookmarks;
 
-import f.j;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -16,14 +18,14 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksView {
 
     private BookMarksContract.BookMarksPresenter view;
 
-    private f.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public BookMarksPresenterImpl(SearchDataRepository repository, BookMarksContract.BookMarksPresenter view) {
-        this.repository = com.google.a.a.a_2.a(repository);
-        this.view = com.google.a.a.a_2.a(view);
+        this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         // Every load and removal is added here, so the getLayoutId call from the fragment's
         // onPause handles them together.
-        subscriptions = new f.h.b_2();
+        subscriptions = new CompositeSubscription();
 
         // Runs last, so all fields are set before the fragment can call back.
         this.view.onResult(this);
@@ -38,28 +40,28 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksView {
 
         // Repository work uses backgroundScheduler and results use mainScheduler, because
         // showBookmarks changes views.
-        subscriptions.a(repository.fetchBookmarks()
-                .b(SchedulerProvider.getInstance().backgroundScheduler())
-                .a(new f.c.a_2() {
+        subscriptions.add(repository.fetchBookmarks()
+                .subscribeOn(SchedulerProvider.getInstance().backgroundScheduler())
+                .doOnTerminate(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         view.hideLoading();
                     }
-                }).a(SchedulerProvider.getInstance().mainScheduler())
-                .b(new j<List<LinkItem>>() {
+                }).observeOn(SchedulerProvider.getInstance().mainScheduler())
+                .subscribe(new Subscriber<List<LinkItem>>() {
                     @Override
-                    public void p_() {
+                    public void onCompleted() {
 
                     }
 
                     // Errors are ignored, so the list on screen stays as it was.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(List<LinkItem> items) {
+                    public void onNext(List<LinkItem> items) {
                         view.showBookmarks(items);
                     }
                 }));
@@ -67,29 +69,29 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksView {
     }
     @Override
     public void getLayoutId() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
     public void showBookmarks(List<LinkItem> items) {
 
         // The list returned by removeBookmarks replaces the one on screen.
-        subscriptions.a(repository.removeBookmarks(items)
-                .b(SchedulerProvider.getInstance().backgroundScheduler())
-                .a(SchedulerProvider.getInstance().mainScheduler())
-                .b(new j<List<LinkItem>>() {
+        subscriptions.add(repository.removeBookmarks(items)
+                .subscribeOn(SchedulerProvider.getInstance().backgroundScheduler())
+                .observeOn(SchedulerProvider.getInstance().mainScheduler())
+                .subscribe(new Subscriber<List<LinkItem>>() {
                     @Override
-                    public void p_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(List<LinkItem> items) {
+                    public void onNext(List<LinkItem> items) {
                         view.showBookmarks(items);
                     }
                 }));

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
-import com.tencent.smtt.sdk.o;
+import com.tencent.smtt.sdk.WebStorage;
 
 import messenger.free.call.chat.social.R;
 import messenger.free.call.chat.social.base.BaseActivity;
@@ -108,13 +108,13 @@ public class BrowserSafeActivity extends BaseActivity implements CircleTransitio
      */
     @Override
     public void onBackPressed() {
-        if (com.github.a.a.a_2.a(this)) {
+        if (com.github.ikidou.fragmentBackHandler.BackHandlerHelper.handleBackPress(this)) {
             return;
         }
         if (!isClickAllowed()) return;
         if (backPressed) return;
         backPressed = true;
-        o.b().a();
+        WebStorage.getInstance().deleteAllData();
         showCircleAnimation();
     }
 

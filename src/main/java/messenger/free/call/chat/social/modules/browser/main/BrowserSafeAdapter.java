@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.facebook.drawee.d.o;
+import com.facebook.common.util.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
-    com.facebook.drawee.backends.pipeline.c_2.a(parent.getContext());
+    Fresco.initialize(parent.getContext());
     if (gridMode) {
       return new GridViewHolder(
           inflater.inflate(R.layout.browser_safe_url_grid_item, parent, false));
@@ -114,11 +116,11 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       titleView.setText(item.getName());
       if (item.getIconId() == 0) {
         new ImageLoader.Builder(context, iconView,
-            item.getIconUrl()).setScaleType(o.b_2.g_3).load();
+            item.getIconUrl()).setScaleType(ScalingUtils.ScaleType.CENTER_CROP).load();
       } else {
-        Uri imageUri = com.facebook.common.m.f_2.a(item.getIconId());
+        Uri imageUri = UriUtil.getUriForResourceId(item.getIconId());
         new ImageLoader.Builder(context, iconView,
-            imageUri.toString()).setScaleType(o.b_2.g_3)
+            imageUri.toString()).setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             .load();
       }
       radioButton.setChecked(item.isChecked());
@@ -156,12 +158,12 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       titleView.setText(item.getName());
       if (item.getIconId() == 0) {
         new ImageLoader.Builder(context, iconView,
-            item.getIconUrl()).setPlaceholder(0).setScaleType(o.b_2.g_3)
+            item.getIconUrl()).setPlaceholder(0).setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             .load();
       } else {
-        Uri imageUri = com.facebook.common.m.f_2.a(item.getIconId());
+        Uri imageUri = UriUtil.getUriForResourceId(item.getIconId());
         new ImageLoader.Builder(context, iconView,
-            imageUri.toString()).setScaleType(o.b_2.g_3)
+            imageUri.toString()).setScaleType(ScalingUtils.ScaleType.CENTER_CROP)
             .load();
       }
       layoutView.setOnClickListener(new View.OnClickListener() {

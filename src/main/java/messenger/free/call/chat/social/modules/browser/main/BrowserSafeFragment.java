@@ -29,7 +29,7 @@ import messenger.free.call.chat.social.modules.browser.search.BrowseSearchActivi
 import messenger.free.call.chat.social.utils.PopupUtils;
 import messenger.free.call.chat.social.utils.eventbus.EventBusHelper;
 import messenger.free.call.chat.social.utils.helpers.ChannelHelper;
-import messenger.free.call.chat.social.widget.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Browser start page showing speed-dial tiles in the header banner, hot-word grids in the content
  * banner, and a search overlay. The presenter fills these through SearchContract.SearchView.
  */
-public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.b_2, SearchLayout.OnCloseClickListener, SearchLayout.OnEnableClickListener, SearchLayout.OnHotWordListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.SearchView{
+public class BrowserSafeFragment extends BaseFragment implements com.github.ikidou.fragmentBackHandler.FragmentBackHandler, SearchLayout.OnCloseClickListener, SearchLayout.OnEnableClickListener, SearchLayout.OnHotWordListener, StickyLayout.OnGiveUpTouchEventListener, SearchContract.SearchView{
 
     @BindView(R.id.browser_safe_layout)
     ViewGroup mTransitionsContainer;
@@ -89,7 +89,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         // Paired with the unregister in onDestroy. Registering twice without that call makes
         // EventBus throw.
         EventBusHelper.getInstance().register(this);
@@ -162,13 +162,13 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.initView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.getLayoutId();
         // Hides the keyboard so it does not stay open over whatever screen comes next.
         mSearchLayout.hideKeyboard();
     }
@@ -180,8 +180,8 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     }
 
     @Override
-    public void setPresenter(SearchContract.SearchPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+    public void onResult(SearchContract.SearchPresenter presenter) {
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -214,11 +214,11 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     }
 
     /**
-     * Guarded by isSearchVisible, so repeated calls do nothing. Unlike clickSearch, it shows the
+     * Guarded by isShow, so repeated calls do nothing. Unlike clickSearch, it shows the
      * overlay without the slide-in animation.
      */
     public void showSearch() {
-        if (!mSearchLayout.isSearchVisible()) {
+        if (!mSearchLayout.isShow()) {
             mSearchLayout.setShow(true);
             mSearchLayout.setSearchText("");
             setBrowserMode(presenter.isEnabled());
@@ -265,12 +265,12 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
 
     @Override
     public void onStickyScroll(float ratio) {
-        mHeaderBanner.a(ratio == 1.0f);
+        mHeaderBanner.setAllowUserScrollable(ratio == 1.0f);
     }
 
     @OnClick(R.id.browser_safe_search_tv)
     public void clickSearch(){
-        if (!mSearchLayout.isSearchVisible()) {
+        if (!mSearchLayout.isShow()) {
             mSearchLayout.setShow(true);
             mSearchLayout.setSearchText("");
             setBrowserMode(presenter.isEnabled());
@@ -331,7 +331,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
 
     @Override
     public void onClose() {
-        if (mSearchLayout.isSearchVisible()) {
+        if (mSearchLayout.isShow()) {
             mSearchLayout.setShow(false);
             mSearchLayout.animateOut(mTransitionsContainer, mSearchTv.getY());
         }
@@ -346,8 +346,8 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
 
     // Back press handling: closes the search layout if it is showing
     @Override
-    public boolean a() {
-        if (mSearchLayout.isSearchVisible()) {
+    public boolean onBackPressed() {
+        if (mSearchLayout.isShow()) {
             onClose();
             return true;
         }

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import messenger.free.call.chat.social.R;
-import messenger.free.call.chat.social.widget.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
  * Assigns the fragment's view fields from the inflated layout and wires the two click targets.

@@ -3,17 +3,18 @@ package messenger.free.call.chat.social.modules.browser.main;
 import messenger.free.call.chat.social.data.search.SearchDataSource;
 import messenger.free.call.chat.social.data.model.HotWord;
 import messenger.free.call.chat.social.data.model.HotWordResponse;
+import rx.subscriptions.CompositeSubscription;
 
 public class BrowserSafePresenter implements SearchContract.SearchPresenter {
   private SearchContract.SearchView view;
   private SearchDataSource repository;
-  private f.h.b_2 task;
+  private CompositeSubscription task;
 
   public BrowserSafePresenter(SearchDataSource repository, SearchContract.SearchView view) {
     this.repository = repository;
     this.view = view;
-    view.setPresenter(this);
-    task = new f.h.b_2();
+    view.onResult(this);
+    task = new CompositeSubscription();
   }
 
   @Override public void initData() {
@@ -28,7 +29,7 @@ public class BrowserSafePresenter implements SearchContract.SearchPresenter {
   }
 
   @Override public void getLayoutId() {
-    task.j_();
+    task.unsubscribe();
   }
 
   @Override public boolean isEnabled() {

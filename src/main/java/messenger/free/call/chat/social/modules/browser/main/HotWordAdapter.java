@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 titleView.setTextColor(titleColor);
             }
 
-            e_2.b(itemView.getContext()).a(item.getCoverImageUrl()).a(iconView);
+            Glide.with(itemView.getContext()).load(item.getCoverImageUrl()).into(iconView);
 
             // The listener is replaced on every bind, so a recycled view reports the item it
             // currently shows.

@@ -38,7 +38,7 @@ import messenger.free.call.chat.social.data.model.HotWord;
 import messenger.free.call.chat.social.data.model.HotWordResponse;
 import messenger.free.call.chat.social.utils.AnimatorUtils;
 import messenger.free.call.chat.social.utils.KeyboardUtils;
-import messenger.free.call.chat.social.widget.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
  * Search overlay with an edit field, a paged hot-word banner and a full-area touch layer that
@@ -210,28 +210,28 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
         TransitionSet searchSet = new TransitionSet();
         // The fade lasts 200 ms, the same as the scale and translation animators started from the
         // listener, so they finish together.
-        searchSet.a(new Fade()).a(200L).a(new Transition.TransitionListener() {
+        searchSet.addTransition(new Fade()).setDuration(200L).addListener(new Transition.TransitionListener() {
             @Override
-            public void a(Transition transition) {
+            public void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public void b(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 // The keyboard opens only when the transition calls this callback, not when
                 // animateIn returns.
                 requestSearchFocus();
             }
 
             @Override
-            public void c(Transition transition) {
+            public void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public void d(Transition transition) {
+            public void onTransitionResume(Transition transition) {
             }
 
             @Override
-            public void e(Transition transition) {
+            public void onTransitionStart(Transition transition) {
                 // The bar grows from 0.8 to full size while moving from translationY to 0. The
                 // cast truncates, so 120.7 becomes 120.
                 AnimatorUtils.createScaleAnimator(mBarLayout, 0.8f, 1f, 200L).start();
@@ -246,26 +246,26 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
 
     public void animateOut(ViewGroup rootView, final float translationY) {
         TransitionSet searchSet = new TransitionSet();
-        searchSet.a(new Fade()).a(200L).a(new Transition.TransitionListener() {
+        searchSet.addTransition(new Fade()).setDuration(200L).addListener(new Transition.TransitionListener() {
             @Override
-            public void a(Transition transition) {
+            public void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public void b(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 hideKeyboard();
             }
 
             @Override
-            public void c(Transition transition) {
+            public void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public void d(Transition transition) {
+            public void onTransitionResume(Transition transition) {
             }
 
             @Override
-            public void e(Transition transition) {
+            public void onTransitionStart(Transition transition) {
                 // Reverse of animateIn: the bar shrinks to 0.8 and moves from 0 to translationY.
                 AnimatorUtils.createScaleAnimator(mBarLayout, 1f, 0.8f, 200L).start();
                 AnimatorUtils.createTranslationYAnimator(mBarLayout, 0, (int) translationY, 200L).start();

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import messenger.free.call.chat.social.R;
-import messenger.free.call.chat.social.widget.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
  * Assigns SearchLayout's fields and click handlers from views under source. It runs through
@@ -37,11 +37,11 @@ public class SearchLayout_ViewBinding<T extends SearchLayout> implements Unbinde
         this.target = target;
 
         View view;
-        target.mSearchEtv = Utils.a(source, R.id.browser_safe_search_etv, "field 'mSearchEtv'", EditText.class);
+        target.mSearchEtv = Utils.findRequiredViewAsType(source, R.id.browser_safe_search_etv, "field 'mSearchEtv'", EditText.class);
         // A view that carries both a field and a handler is looked up once. The description names
         // both, so a missing id reports which binding failed.
         view = Utils.findRequiredView(source, R.id.browser_safe_search_touch_layout, "field 'mTouchLayout' and method 'touchClose'");
-        target.mTouchLayout = Utils.b(view, R.id.browser_safe_search_touch_layout, "field 'mTouchLayout'", FrameLayout.class);
+        target.mTouchLayout = Utils.castView(view, R.id.browser_safe_search_touch_layout, "field 'mTouchLayout'", FrameLayout.class);
         touchLayoutView = view;
         // Passes on touchClose's result, which is always true, so the touch layer consumes all
         // touches.
@@ -52,7 +52,7 @@ public class SearchLayout_ViewBinding<T extends SearchLayout> implements Unbinde
             }
         });
         view = Utils.findRequiredView(source, R.id.browser_safe_notification_enable_layout, "field 'mEnableLayout' and method 'clickEnableLayout'");
-        target.mEnableLayout = Utils.b(view, R.id.browser_safe_notification_enable_layout, "field 'mEnableLayout'", LinearLayout.class);
+        target.mEnableLayout = Utils.castView(view, R.id.browser_safe_notification_enable_layout, "field 'mEnableLayout'", LinearLayout.class);
         enableLayoutView = view;
         // The debounced listener drops rapid repeat clicks. clickEnableLayout is empty, so this
         // only stops clicks from reaching views behind.
@@ -62,12 +62,12 @@ public class SearchLayout_ViewBinding<T extends SearchLayout> implements Unbinde
                 target.clickEnableLayout();
             }
         });
-        target.mHotWordLayout = Utils.a(source, R.id.browser_safe_hot_word_layout, "field 'mHotWordLayout'", LinearLayout.class);
-        target.mContentBanner = Utils.a(source, R.id.browser_safe_hot_word_banner, "field 'mContentBanner'", BGABanner.class);
-        target.mSearchIconImg = Utils.a(source, R.id.browser_safe_search_icon_img, "field 'mSearchIconImg'", ImageView.class);
-        target.mClearImg = Utils.a(source, R.id.browser_safe_search_clear_img, "field 'mClearImg'", ImageView.class);
+        target.mHotWordLayout = Utils.findRequiredViewAsType(source, R.id.browser_safe_hot_word_layout, "field 'mHotWordLayout'", LinearLayout.class);
+        target.mContentBanner = Utils.findRequiredViewAsType(source, R.id.browser_safe_hot_word_banner, "field 'mContentBanner'", BGABanner.class);
+        target.mSearchIconImg = Utils.findRequiredViewAsType(source, R.id.browser_safe_search_icon_img, "field 'mSearchIconImg'", ImageView.class);
+        target.mClearImg = Utils.findRequiredViewAsType(source, R.id.browser_safe_search_clear_img, "field 'mClearImg'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.browser_safe_search_bar_layout, "field 'mBarLayout' and method 'clickSearchBar'");
-        target.mBarLayout = Utils.b(view, R.id.browser_safe_search_bar_layout, "field 'mBarLayout'", LinearLayout.class);
+        target.mBarLayout = Utils.castView(view, R.id.browser_safe_search_bar_layout, "field 'mBarLayout'", LinearLayout.class);
         barLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class SearchLayout_ViewBinding<T extends SearchLayout> implements Unbinde
                 target.clickSearchBar();
             }
         });
-        target.mSearchContentLayout = Utils.a(source, R.id.browser_safe_search_content_layout, "field 'mSearchContentLayout'", LinearLayout.class);
+        target.mSearchContentLayout = Utils.findRequiredViewAsType(source, R.id.browser_safe_search_content_layout, "field 'mSearchContentLayout'", LinearLayout.class);
         // This view is bound for its handler only; SearchLayout has no field for it.
         view = Utils.findRequiredView(source, R.id.browser_safe_notification_enable_tv, "method 'clickEnable'");
         enableTextView = view;
@@ -101,5 +101,36 @@ public class SearchLayout_ViewBinding<T extends SearchLayout> implements Unbinde
                 target.clickClear();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mSearchEtv = null;
+        target.mTouchLayout = null;
+        target.mEnableLayout = null;
+        target.mHotWordLayout = null;
+        target.mContentBanner = null;
+        target.mSearchIconImg = null;
+        target.mClearImg = null;
+        target.mBarLayout = null;
+        target.mSearchContentLayout = null;
+
+        touchLayoutView.setOnTouchListener(null);
+        touchLayoutView = null;
+        enableLayoutView.setOnClickListener(null);
+        enableLayoutView = null;
+        barLayoutView.setOnClickListener(null);
+        barLayoutView = null;
+        enableTextView.setOnClickListener(null);
+        enableTextView = null;
+        searchIconLayoutView.setOnClickListener(null);
+        searchIconLayoutView = null;
+        clearLayoutView.setOnClickListener(null);
+        clearLayoutView = null;
+
+        this.target = null;
     }
 }

@@ -146,7 +146,7 @@ public class BrowseSearchActivity extends BaseActivity
       }
 
       presenter = new BrowseSearchPresenterImpl(repository, searchFragment);
-      searchFragment.setPresenter(presenter);
+      searchFragment.onResult(presenter);
     } else {
       finish();
     }
@@ -204,7 +204,7 @@ public class BrowseSearchActivity extends BaseActivity
   }
 
   @Override public void onBackPressed() {
-    if (com.github.a.a.a_2.a(this)) {
+    if (com.github.ikidou.fragmentBackHandler.BackHandlerHelper.handleBackPress(this)) {
     } else {
       super.onBackPressed();
     }

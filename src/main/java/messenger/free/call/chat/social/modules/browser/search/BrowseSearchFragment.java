@@ -24,11 +24,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tencent.smtt.a.a.b.l;
-import com.tencent.smtt.a.a.b.m;
-import com.tencent.smtt.a.a.b.p;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.CookieSyncManager;
+import com.tencent.smtt.sdk.WebStorage;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.o;
 
 import messenger.free.call.chat.social.R;
 import messenger.free.call.chat.social.base.BaseFragment;
@@ -51,8 +53,8 @@ import messenger.free.call.chat.social.utils.helpers.ChannelHelper;
  */
 
 public class BrowseSearchFragment extends BaseFragment
-        implements com.github.a.a.b_2, SearchLayout.OnCloseClickListener, SearchLayout.OnHotWordListener,
-        BrowseSearchContract.BrowseSearchView, X5WebView.X5WebViewListener {
+        implements com.github.ikidou.fragmentBackHandler.FragmentBackHandler, SearchLayout.OnCloseClickListener, SearchLayout.OnHotWordListener,
+        BrowseSearchContract.BrowseSearchView, X5WebView.WebViewListener {
 
     private static final String tag = BrowseSearchFragment.class.getSimpleName();
 
@@ -188,15 +190,15 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     private void clearWebCache() {
-        com.tencent.smtt.sdk.a_2 cookie = com.tencent.smtt.sdk.a_2.a();
+        CookieManager cookie = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            cookie.c();
-            cookie.b();
-            cookie.d();
+            cookie.removeSessionCookie();
+            cookie.removeAllCookie();
+            cookie.flush();
         } else {
-            cookie.a(null);
-            cookie.b(null);
-            cookie.d();
+            cookie.removeAllCookies(null);
+            cookie.removeSessionCookies(null);
+            cookie.flush();
         }
     }
 
@@ -218,10 +220,10 @@ public class BrowseSearchFragment extends BaseFragment
             isSecure = false;
         }
         refreshUrlText();
-        mBrowseWebView.a(pageUrl);
+        mBrowseWebView.loadUrl(pageUrl);
         mBrowseWebView.requestFocus();
-        com.tencent.smtt.sdk.b_2.a(getContext());
-        com.tencent.smtt.sdk.b_2.a().b();
+        CookieSyncManager.createInstance(getContext());
+        CookieSyncManager.getInstance().sync();
     }
 
     /**
@@ -234,7 +236,7 @@ public class BrowseSearchFragment extends BaseFragment
         if ((lastUpdateTime != 0L) && (LockUtils.isExpired(Long.valueOf(lastUpdateTime), 1))) {
             presenter.clearData();
             clearWebCache();
-            o.b().a();
+            WebStorage.getInstance().deleteAllData();
             // The activity is finished before the next screen is started; getContext() is still
             // usable because finish() does not detach the fragment immediately.
             getActivity().finish();
@@ -245,7 +247,7 @@ public class BrowseSearchFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.initView();
         // Re-read on resume because bookmarks can change in BookMarksActivity, which this fragment
         // opens from its menu.
         setBookmarkIcon(presenter.isBookmarked(pageUrl));
@@ -254,7 +256,7 @@ public class BrowseSearchFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.getLayoutId();
     }
 
     @Override
@@ -268,8 +270,8 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void setPresenter(BrowseSearchContract.BrowseSearchPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+    public void onResult(BrowseSearchContract.BrowseSearchPresenter presenter) {
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -301,12 +303,12 @@ public class BrowseSearchFragment extends BaseFragment
         this.pageUrl = url;
         // The query becomes the title, so the bar shows what was typed rather than the search URL.
         this.pageTitle = hotWord;
-        this.mBrowseWebView.a(url);
+        this.mBrowseWebView.loadUrl(url);
         this.mSearchUrlTv.setText(hotWord);
         // These are read right after the new load is requested, so they can reflect the previous
         // history. onPageFinished refreshes them.
-        setBackIcon(mBrowseWebView.c());
-        setForwardIcon(mBrowseWebView.e());
+        setBackIcon(mBrowseWebView.canGoBack());
+        setForwardIcon(mBrowseWebView.canGoForward());
         boolean bookmark = presenter.isBookmarked(url);
         setBookmarkIcon(bookmark);
     }
@@ -334,24 +336,24 @@ public class BrowseSearchFragment extends BaseFragment
 
     @OnClick(R.id.browse_search_back_llyt)
     public void clickBrowseBack() {
-        if ((mBrowseWebView != null) && (mBrowseWebView.c())) {
-            mBrowseWebView.d();
+        if ((mBrowseWebView != null) && (mBrowseWebView.canGoBack())) {
+            mBrowseWebView.goBack();
         }
     }
 
     @OnClick(R.id.browse_search_forward_llyt)
     public void clickBrowseForward() {
-        if ((mBrowseWebView != null) && (mBrowseWebView.e())) {
-            mBrowseWebView.f();
+        if ((mBrowseWebView != null) && (mBrowseWebView.canGoForward())) {
+            mBrowseWebView.goForward();
         }
     }
 
     @OnClick(R.id.browse_search_clean_llyt)
     public void clickBrowseClean() {
         clearWebCache();
-        o.b().a();
-        mBrowseWebView.a(true);
-        mBrowseWebView.g();
+        WebStorage.getInstance().deleteAllData();
+        mBrowseWebView.clearCache(true);
+        mBrowseWebView.clearHistory();
         ((BrowseSearchActivity) getActivity()).showCircleAnimation();
     }
 
@@ -381,7 +383,7 @@ public class BrowseSearchFragment extends BaseFragment
 
     @OnClick(R.id.browse_search_close)
     public void clickSearchClose() {
-        this.mBrowseWebView.b();
+        this.mBrowseWebView.stopLoading();
     }
 
     @OnClick(R.id.browse_search_setting_llyt)
@@ -411,7 +413,7 @@ public class BrowseSearchFragment extends BaseFragment
                     public void onClick(View v) {
                         presenter.setJavascriptEnabled(!presenter.canGoBack());
                         if (presenter.canGoBack()) {
-                            ChannelHelper.get(10).show(getActivity());
+                            ChannelHelper.of(10).show(getActivity());
                             EventBus.getInstance().post(new SearchPage().setPosition(6));
                         } else {
                             EventBus.getInstance().post(new SearchPage().setPosition(7));
@@ -423,7 +425,7 @@ public class BrowseSearchFragment extends BaseFragment
     @OnClick(R.id.browse_search_refresh)
     public void clickRefreshWebView() {
         if (this.mBrowseWebView != null) {
-            mBrowseWebView.a(pageUrl);
+            mBrowseWebView.loadUrl(pageUrl);
         }
     }
 
@@ -531,7 +533,7 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onReceivedSslError(WebView view, m handler, l error) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (isSecure) {
         }
 
@@ -577,8 +579,8 @@ public class BrowseSearchFragment extends BaseFragment
         this.mSearchRefreshImg.setVisibility(View.VISIBLE);
         this.mSearchCloseImg.setVisibility(View.GONE);
         if (view != null) {
-            setBackIcon(view.c());
-            setForwardIcon(view.e());
+            setBackIcon(view.canGoBack());
+            setForwardIcon(view.canGoForward());
         }
     }
 
@@ -589,7 +591,7 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onReceivedHttpError(WebView view, com.tencent.smtt.a.a.b.o httpError, p errorInfo) {
+    public void onReceivedHttpError(WebView view, com.tencent.smtt.export.external.interfaces.WebResourceRequest httpError, WebResourceResponse errorInfo) {
         this.securityState = 3;
         this.presenter.stopSearching();
     }
@@ -670,7 +672,7 @@ public class BrowseSearchFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o.b().a();
+        WebStorage.getInstance().deleteAllData();
         stopScanAnimation();
         if (hideAnimator != null) {
             cancelAnimator(hideAnimator);
@@ -701,7 +703,7 @@ public class BrowseSearchFragment extends BaseFragment
             // The listener is detached first, so callbacks arriving during teardown do not reach
             // this destroyed fragment.
             mBrowseWebView.setX5WebviewListener(null);
-            mBrowseWebView.a();
+            mBrowseWebView.destroy();
         }
     }
 
@@ -710,7 +712,7 @@ public class BrowseSearchFragment extends BaseFragment
      * handles it.
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         boolean handled = false;
         if (mSearchLayout.isShow()) {
             onClose();

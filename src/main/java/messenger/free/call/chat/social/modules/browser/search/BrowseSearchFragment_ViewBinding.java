@@ -155,4 +155,37 @@ public class BrowseSearchFragment_ViewBinding<T extends BrowseSearchFragment> im
         target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.browser_safe_search_layout, "field 'mSearchLayout'", SearchLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTransitionsContainer = null;
+        target.mCommonToolbar = null;
+        target.mSearchIconImg = null;
+        target.mScanLineImg = null;
+        target.mSearchUrlTv = null;
+        target.mBrowseWebView = null;
+        target.mSearchBackLlyt = null;
+        target.mForwardLlyt = null;
+        target.mCleanLlyt = null;
+        target.mAddBookMarksLlyt = null;
+        target.mHomeLlyt = null;
+        target.mSearchCloseImg = null;
+        target.mSearchRefreshImg = null;
+        target.mSearchSettingLlyt = null;
+        target.mAddBookMarksImg = null;
+        target.mSearchBackImg = null;
+        target.mSearchForwardImg = null;
+        target.mBrowserProgressBar = null;
+        target.mSearchLayout = null;
+
+        for (View v : new View[]{iconView, urlView, backView, forwardView, cleanView, addBookmarksView, homeView, closeView, refreshView, settingView}) {
+            v.setOnClickListener(null);
+        }
+        iconView = urlView = backView = forwardView = cleanView = addBookmarksView = homeView = closeView = refreshView = settingView = null;
+
+        this.target = null;
+    }
+
 }

@@ -2,7 +2,8 @@ package messenger.free.call.chat.social.modules.browser.search;
 
 import static com.google.common.base.Preconditions.checkNotNull;
 
-import f.j;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import messenger.free.call.chat.social.data.search.SearchDataRepository;
 import messenger.free.call.chat.social.utils.scheduler.SchedulerProvider;
@@ -14,7 +15,7 @@ import messenger.free.call.chat.social.utils.scheduler.SchedulerProvider;
 public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSearchPresenter {
     private SearchDataRepository repository;
     private BrowseSearchContract.BrowseSearchView view;
-    private f.h.b_2 disposables;
+    private CompositeSubscription disposables;
     private boolean started;
 
     /**
@@ -25,7 +26,7 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
                                      BrowseSearchContract.BrowseSearchView view) {
         this.repository = checkNotNull(repository);
         this.view = checkNotNull(view);
-        disposables = new f.h.b_2();
+        disposables = new CompositeSubscription();
         view.onResult(this);
     }
 
@@ -41,7 +42,7 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
 
     @Override
     public void getLayoutId() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -75,22 +76,22 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
     public void loadPage(String logo, String title, boolean bookmarked) {
         // The repository call runs on the io scheduler and delivers on the ui scheduler. Its
         // subscription is added to disposables.
-        disposables.a(repository.addBookmark(logo, title, bookmarked)
-                .b(SchedulerProvider.getInstance().io())
-                .a(SchedulerProvider.getInstance().ui())
-                .b(new j<String>() {
+        disposables.add(repository.addBookmark(logo, title, bookmarked)
+                .subscribeOn(SchedulerProvider.getInstance().io())
+                .observeOn(SchedulerProvider.getInstance().ui())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void p_() {
+                    public void onCompleted() {
                     }
 
                     // Errors are swallowed, so the view only ever hears about success, through
                     // onPageLoaded.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(String aLong) {
+                    public void onNext(String aLong) {
                         view.onPageLoaded();
                     }
                 }));

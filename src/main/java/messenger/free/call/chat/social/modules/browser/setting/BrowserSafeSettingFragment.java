@@ -45,7 +45,7 @@ public class BrowserSafeSettingFragment extends BaseFragment implements BrowserS
 
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         adapter = new BrowserSafeAdapter(getContext());
         // Grid mode is off to match the vertical LinearLayoutManager set below.
         adapter.setGridMode(false);

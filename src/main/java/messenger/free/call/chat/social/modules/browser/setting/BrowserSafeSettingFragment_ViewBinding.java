@@ -21,4 +21,14 @@ public class BrowserSafeSettingFragment_ViewBinding<T extends BrowserSafeSetting
         target.mSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.browser_safe_setting_search_recycle, "field 'mSearchRecyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mSearchRecyclerView = null;
+
+        this.target = null;
+    }
+
 }

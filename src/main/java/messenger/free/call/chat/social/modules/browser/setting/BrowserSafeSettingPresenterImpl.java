@@ -1,12 +1,13 @@
 package messenger.free.call.chat.social.modules.browser.setting;
 
 import messenger.free.call.chat.social.data.search.SearchDataSource;
+import rx.subscriptions.CompositeSubscription;
 
 public class BrowserSafeSettingPresenterImpl implements BrowserSafeSettingContract.BrowserSafeSettingPresenter {
 
     private SearchDataSource repository;
     private BrowserSafeSettingContract.BrowserSafeSettingView view;
-    private f.h.b_2 disposables;
+    private CompositeSubscription disposables;
 
     /**
      * Neither argument is null-checked here. A null view fails at onResult inside this
@@ -17,7 +18,7 @@ public class BrowserSafeSettingPresenterImpl implements BrowserSafeSettingContra
         this.repository = repository;
         this.view = view;
         view.onResult(this);
-        disposables = new f.h.b_2();
+        disposables = new CompositeSubscription();
     }
 
     private void loadSites() {

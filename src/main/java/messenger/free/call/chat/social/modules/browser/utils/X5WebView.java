@@ -17,15 +17,17 @@ import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 
 import com.messenger.screenlocklibrary.utils.LogUtils;
-import com.tencent.smtt.a.a.b.e_2;
-import com.tencent.smtt.a.a.b.l;
-import com.tencent.smtt.a.a.b.m;
-import com.tencent.smtt.a.a.b.o;
-import com.tencent.smtt.a.a.b.p;
+import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.c_2;
-import com.tencent.smtt.sdk.n;
-import com.tencent.smtt.sdk.q;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import messenger.free.call.chat.social.MessengerApplication;
 import messenger.free.call.chat.social.R;
@@ -49,9 +51,9 @@ public class X5WebView extends WebView {
 
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
-        public void onReceivedSslError(WebView view, m handler, l error);
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error);
 
-        public void onReceivedHttpError(WebView view, o request, p response);
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response);
 
         void onReceivedTitle(WebView view, String title);
 
@@ -102,30 +104,30 @@ public class X5WebView extends WebView {
 
 
     private void initSettings() {
-        n webSetting = this.getSettings();
+        WebSettings webSetting = this.getSettings();
 
-        webSetting.f(true);
-        webSetting.k(true);
-        webSetting.c(true);
-        webSetting.a(n.a_2.NARROW_COLUMNS);
-        webSetting.a(true);
-        webSetting.b(true);
-        webSetting.d(true);
-        webSetting.e(false);
-        webSetting.g(true);
-        webSetting.h(true);
-        webSetting.i(true);
-        webSetting.j(true);
-        webSetting.a(2);
-        webSetting.a(Long.MAX_VALUE);
-        webSetting.a(n.b_2.ON_DEMAND);
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSetting.setAllowFileAccess(true);
+        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSetting.setSupportZoom(true);
+        webSetting.setBuiltInZoomControls(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportMultipleWindows(false);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDatabaseEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setGeolocationEnabled(true);
+        webSetting.setCacheMode(2);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         // getDir with mode 0 (private) creates the directory if it is missing and returns its
         // path. Using the application context keeps these paths independent of the hosting
         // activity.
-        webSetting.c(MessengerApplication.getAppContext().getDir("appcache", 0).getPath());
-        webSetting.a(MessengerApplication.getAppContext().getDir("databases", 0).getPath());
-        webSetting.b(MessengerApplication.getAppContext().getDir("geolocation", 0)
+        webSetting.setAppCachePath(MessengerApplication.getAppContext().getDir("appcache", 0).getPath());
+        webSetting.setDatabasePath(MessengerApplication.getAppContext().getDir("databases", 0).getPath());
+        webSetting.setGeolocationDatabasePath(MessengerApplication.getAppContext().getDir("geolocation", 0)
                 .getPath());
     }
 
@@ -145,7 +147,7 @@ public class X5WebView extends WebView {
             // A non-null extension selects the "X5  Core" label; otherwise "Sys Core" is shown.
             if (getX5WebViewExtension() != null) {
                 canvas.drawText(this.getContext().getPackageName() + "-pid:" + android.os.Process.myPid(), 10, 50, paint);
-                canvas.drawText("X5  Core:" + com.tencent.smtt.sdk.d_2.d(this.getContext()), 10, 100, paint);
+                canvas.drawText("X5  Core:" + QbSdk.getTbsVersion(this.getContext()), 10, 100, paint);
             } else {
                 canvas.drawText(this.getContext().getPackageName() + "-pid:" + android.os.Process.myPid(), 10, 50, paint);
                 canvas.drawText("Sys Core", 10, 100, paint);
@@ -165,9 +167,9 @@ public class X5WebView extends WebView {
         this.listener = listener;
     }
 
-    private q webViewClient = new q() {
+    private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean b(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returns false for every URL; only URLs that do not contain "download" are logged.
             if (url.indexOf("download") == -1) {
                 LogUtils.i(TAG, "shouldOverrideUrlLoading url=" + url);
@@ -176,39 +178,39 @@ public class X5WebView extends WebView {
         }
 
         @Override
-        public void a(WebView view, e_2 handler, String username, String password) {
-            handler.b();
+        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String username, String password) {
+            handler.cancel();
         }
 
         @Override
-        public p a(WebView view, o request) {
-            return super.a(view, request);
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return super.shouldInterceptRequest(view, request);
         }
 
         // Here the listener is told before the superclass call, while the two error hand-offs
         // below call the superclass first.
         @Override
-        public void a(WebView view, String url, Bitmap favicon) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
             LogUtils.i(TAG, "onPageStarted");
             if (X5WebView.this.listener != null) {
                 X5WebView.this.listener.onPageStarted(view, url, favicon);
             }
-            super.a(view, url, favicon);
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
-        public void c(WebView view, String url) {
+        public void onPageFinished(WebView view, String url) {
             LogUtils.i(TAG, "onPageFinished url=" + url);
             if (X5WebView.this.listener != null) {
                 X5WebView.this.listener.onPageFinished(view, url);
             }
-            super.c(view, url);
+            super.onPageFinished(view, url);
         }
 
         // This override only logs and hands the handler and error to the listener. Without a
         // listener, nothing else is done with the handler here.
         @Override
-        public void a(WebView view, m handler, l error) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             LogUtils.e(TAG, "=============onReceivedSslError=================>>>1:" + view.getUrl());
 
             if (X5WebView.this.listener != null) {
@@ -218,16 +220,16 @@ public class X5WebView extends WebView {
         }
 
         @Override
-        public void a(WebView view, int errorCode, String description, String failingUrl) {
-            super.a(view, errorCode, description, failingUrl);
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
             if (X5WebView.this.listener != null) {
                 X5WebView.this.listener.onReceivedError(view, errorCode, description, failingUrl);
             }
         }
 
         @Override
-        public void a(WebView view, o request, p response) {
-            super.a(view, request, response);
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+            super.onReceivedHttpError(view, request, response);
             if (X5WebView.this.listener != null) {
                 X5WebView.this.listener.onReceivedHttpError(view, request, response);
             }
@@ -235,19 +237,19 @@ public class X5WebView extends WebView {
 
     };
 
-    private com.tencent.smtt.sdk.m chromeClient = new com.tencent.smtt.sdk.m() {
+    private WebChromeClient chromeClient = new WebChromeClient() {
 
         @Override
-        public void a(WebView view, int p) {
+        public void onProgressChanged(WebView view, int p) {
             if (X5WebView.this.listener != null) {
                 X5WebView.this.listener.onProgressChanged(view, p);
             }
-            super.a(view, p);
+            super.onProgressChanged(view, p);
         }
 
         @Override
-        public void a(WebView view, String title) {
-            super.a(view, title);
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
             LogUtils.i(TAG, "title===" + title);
             if (X5WebView.this.listener != null) {
                 X5WebView.this.listener.onReceivedTitle(view, title);
@@ -255,8 +257,8 @@ public class X5WebView extends WebView {
         }
 
         @Override
-        public void a(WebView view, Bitmap icon) {
-            super.a(view, icon);
+        public void onReceivedIcon(WebView view, Bitmap icon) {
+            super.onReceivedIcon(view, icon);
         }
 
     };
@@ -266,10 +268,10 @@ public class X5WebView extends WebView {
      * Asks for confirmation before any download, showing the file name guessed from the URL,
      * Content-Disposition and MIME type.
      */
-    private c_2 downloadListener = new c_2() {
+    private DownloadListener downloadListener = new DownloadListener() {
 
         @Override
-        public void a(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             LogUtils.d(TAG, url + ":\n" + userAgent + ":\n" + contentDisposition + ":\n" + mimetype + ":\n" + contentLength);
             final String fileName = URLUtil
                     .guessFileName(url, contentDisposition, mimetype);

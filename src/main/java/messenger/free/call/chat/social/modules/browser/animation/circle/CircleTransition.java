@@ -71,7 +71,7 @@ public class CircleTransition {
 
     public CircleTransition setTargetView(View v) {
         targetView = v;
-        setTargetSize(targetView.getWidth(), targetView.getWidth());
+        setTargetSize(targetView.getWidth(), targetView.getHeight());
         return this;
     }
 

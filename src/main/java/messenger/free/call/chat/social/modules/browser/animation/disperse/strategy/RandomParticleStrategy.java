@@ -70,20 +70,20 @@ public class RandomParticleStrategy extends DisperseStrategy {
         // particles.
         particle.speed=bounds.height()*(0.2f+0.18f*random.nextFloat());
         particle.speed= r < 0.2f ? particle.speed : (particle.speed + particle.speed*0.2f*random.nextFloat());
-        particle.horizontalSpeed=bounds.height()*(random.nextFloat()-0.5f)*1.8f;
+        particle.vX=bounds.height()*(random.nextFloat()-0.5f)*1.8f;
         // Reuses r from the speed step: below 0.2 keeps the full horizontal speed, 0.2 to 0.8
         // keeps 60%, and above that keeps 30%.
-        particle.horizontalSpeed= r < 0.2f ? particle.horizontalSpeed : (r < 0.8f ? particle.horizontalSpeed*0.6f : particle.horizontalSpeed*0.3f);
-        // Divides by horizontalSpeed, so a value near zero gives very large vertical speed and
+        particle.vX= r < 0.2f ? particle.vX : (r < 0.8f ? particle.vX*0.6f : particle.vX*0.3f);
+        // Divides by vX, so a value near zero gives very large vertical speed and
         // gravity.
-        particle.verticalSpeed=particle.speed*4f/particle.horizontalSpeed;
-        particle.gravity=-particle.verticalSpeed/particle.horizontalSpeed;
+        particle.s=particle.speed*4f/particle.vX;
+        particle.g=-particle.s/particle.vX;
         // The start point is jittered by up to 10 dp either way around the centre.
         particle.originX=particle.centerX=bounds.centerX()+ jitterRange *(random.nextFloat()-0.5f);
         particle.originY = particle.centerY = bounds.centerY() + jitterRange * (random.nextFloat() - 0.5f);
         // The fade-in start falls in [0, 0.14) and the fade-out start in [0, 0.4).
-        particle.fadeInStart=0.14f*random.nextFloat();
-        particle.fadeOutStart=0.4f*random.nextFloat();
+        particle.ts=0.14f*random.nextFloat();
+        particle.te=0.4f*random.nextFloat();
         particle.alpha=1f;
 
         return particle;

@@ -1,0 +1,30 @@
+package messenger.free.call.chat.social.modules.browser;
+
+/**
+ * Presenter of the plain browser screen: every intercepted link tap is loaded in the same view.
+ */
+public class BrowserPresenterImpl implements BrowserContract.BrowserPresenter {
+
+    private BrowserContract.BrowserView view;
+
+    public BrowserPresenterImpl(BrowserContract.BrowserView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onUrlClicked(String url) {
+        view.loadUrl(url);
+    }
+
+    @Override
+    public void getLayoutId() {
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+}

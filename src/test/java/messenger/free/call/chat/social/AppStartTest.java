@@ -1,0 +1,47 @@
+package messenger.free.call.chat.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import messenger.free.call.chat.social.data.bean.AppInfo;
+import messenger.free.call.chat.social.modules.activities.MainActivity;
+import messenger.free.call.chat.social.modules.activities.SplashActivity;
+import messenger.free.call.chat.social.utils.database.DatabaseManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherOpensMainScreenWithScannedApps() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MessengerApplication);
+        Host.installPackage("com.whatsapp");
+
+        MainActivity main = Host.launch();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+
+        List<String> stored = new ArrayList<>();
+        for (AppInfo app : DatabaseManager.getInstance().getSession().getAppInfoDao().loadAll()) {
+            stored.add(app.getPkgName());
+        }
+        assertEquals(1, stored.size());
+        assertEquals("com.whatsapp", stored.get(0));
+    }
+}
