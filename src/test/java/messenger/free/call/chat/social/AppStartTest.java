@@ -2,31 +2,29 @@ package messenger.free.call.chat.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import messenger.free.call.chat.social.data.bean.AppInfo;
 import messenger.free.call.chat.social.modules.activities.MainActivity;
-import messenger.free.call.chat.social.modules.activities.SplashActivity;
 import messenger.free.call.chat.social.utils.database.DatabaseManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        Host.reset();
+    }
 
     @Test
     public void launcherOpensMainScreenWithScannedApps() {

@@ -7,8 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -21,6 +25,34 @@ import messenger.free.call.chat.social.modules.activities.SplashActivity;
 public final class Host {
 
     private Host() {
+    }
+
+    /** Singletons that keep a context; a new process starts without them. */
+    private static final String[] SINGLETONS = {
+            "messenger.free.call.chat.social.utils.database.DatabaseManager",
+            "messenger.free.call.chat.social.data.scan.AppScanner",
+            "messenger.free.call.chat.social.notification.NotificationController",
+            "messenger.free.call.chat.social.notification.NotificationHelper",
+            "messenger.free.call.chat.social.homekey.HomeKeyObservable",
+            "messenger.free.call.chat.social.analytics.AnalyticsTracker",
+    };
+
+    /** Clears what a previous test's process left in static fields. */
+    public static void reset() {
+        try {
+            for (String name : SINGLETONS) {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app();
     }
 
     public static Application app() {
@@ -39,6 +71,7 @@ public final class Host {
         info.applicationInfo.packageName = name;
         info.applicationInfo.name = name;
         shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).setApplicationIcon(name, new ColorDrawable(Color.GREEN));
     }
 
     public static void idle(long seconds) {
