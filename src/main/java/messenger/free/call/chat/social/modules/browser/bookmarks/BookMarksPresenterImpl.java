@@ -8,7 +8,7 @@ import java.util.List;
 
 import messenger.free.call.chat.social.data.search.SearchDataRepository;
 import messenger.free.call.chat.social.data.search.link.LinkItem;
-import messenger.free.call.chat.social.utils.scheduler.SchedulerProvider;
+import messenger.free.call.chat.social.utils.schedulers.SchedulerProvider;
 
 /**
  * Loads and removes bookmarks through the repository and passes each result list to the fragment.

@@ -6,7 +6,7 @@ import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 import messenger.free.call.chat.social.data.search.SearchDataRepository;
-import messenger.free.call.chat.social.utils.scheduler.SchedulerProvider;
+import messenger.free.call.chat.social.utils.schedulers.SchedulerProvider;
 
 /**
  * Most calls go straight to SearchDataRepository. Only startSearching and stopSearching keep local
