@@ -7,10 +7,11 @@ T=target
 res=(-S src/main/res)
 pkgs=()
 for scope in main test; do
-  out=$T/classes; [ "$scope" = test ] && out=$T/test-classes
+  out=$T/classes; [ "$scope" = test ] && out=$T/test-libs
   mkdir -p "$out"
   for aar in $T/aars/$scope/*.aar; do
     [ -e "$aar" ] || continue
+    [ "$scope" = test ] && [ -e "$T/aars/main/$(basename "$aar")" ] && continue
     dir=$T/unpacked/$(basename "$aar" .aar)
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
