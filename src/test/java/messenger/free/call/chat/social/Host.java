@@ -27,14 +27,11 @@ public final class Host {
     private Host() {
     }
 
-    /** Singletons that keep a context; a new process starts without them. */
+    /** Singletons that keep a context and that the Application does not set up again. */
     private static final String[] SINGLETONS = {
             "messenger.free.call.chat.social.utils.database.DatabaseManager",
             "messenger.free.call.chat.social.data.scan.AppScanner",
-            "messenger.free.call.chat.social.notification.NotificationController",
-            "messenger.free.call.chat.social.notification.NotificationHelper",
             "messenger.free.call.chat.social.homekey.HomeKeyObservable",
-            "messenger.free.call.chat.social.analytics.AnalyticsTracker",
     };
 
     /** Clears what a previous test's process left in static fields. */
