@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import messenger.free.call.chat.social.analytics.AnalyticsTracker;
 import messenger.free.call.chat.social.data.bean.AppInfo;
 import messenger.free.call.chat.social.data.bean.AppInfoDao;
 import messenger.free.call.chat.social.modules.activities.AboutActivity;
@@ -40,8 +39,6 @@ public class MyAppsJobsTest {
     @Before
     public void setUp() {
         Host.reset();
-        // Host.reset clears the tracker that this test's MessengerApplication.onCreate set up.
-        AnalyticsTracker.init();
     }
 
     @Test
