@@ -372,8 +372,8 @@ public class SearchDataRepository implements SearchDataSource {
                     .withClickUrl(context.getString(R.string.common_yahoo_url)));
             speedDials.add(new SpeedDialItem()
                     .withName(context.getString(R.string.common_twitter))
-                    .withIconId(R.mipmap.browser_safe_homedepot_icon)
-                    .withClickUrl(context.getString(R.string.common_homedepot_url)));
+                    .withIconId(R.mipmap.browser_safe_twitter_icon)
+                    .withClickUrl(context.getString(R.string.common_twitter_url)));
             speedDials.add(new SpeedDialItem()
                     .withName(context.getString(R.string.common_ebay))
                     .withIconId(R.mipmap.browser_safe_ebay_icon)

@@ -95,7 +95,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleTransitio
 
         safeFragment = (BrowserSafeFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
         if (safeFragment == null) {
-            safeFragment = BrowserSafeFragment.newInstance(false);
+            safeFragment = BrowserSafeFragment.newInstance(startNotify);
             IntentHelper.addFragment(getSupportFragmentManager(), safeFragment, R.id.common_content_layout);
         }
         // Create the presenter

@@ -81,6 +81,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
         if (args != null) {
             startNotify = args.getBoolean(EXTRA_START_NOTIFY);
         }
+        launchedFromHome = getActivity().getIntent().getBooleanExtra(EXTRA_LAUNCHER, true);
     }
 
     @Override
@@ -280,7 +281,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
 
     @OnClick(R.id.browser_safe_more_layout)
     public void clickMore(){
-        // Opening the menu first hides the error view and reports safe browsing as off to the
+        // Opening the menu first hides the More dot and stores that it has been seen, through the
         // presenter.
         showNetworkError(false);
         presenter.onSafeBrowseChanged(false);
@@ -352,6 +353,17 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
             return true;
         }
         return false;
+    }
+
+    // Only the resumed start page opens the search, so one behind another screen stays put.
+    @Subscribe
+    public void onEvent(HotSearchWord word) {
+        if (!isResumed()) return;
+        LinkItem linkItem = new LinkItem();
+        linkItem.setUrl(word.getSearchUrl());
+        linkItem.setTitle(word.getTitle());
+        linkItem.setHotWord(word.isHotWord());
+        BrowseSearchActivity.start(getContext(), linkItem, false, word.isVerifyPassword());
     }
 
     @Subscribe
