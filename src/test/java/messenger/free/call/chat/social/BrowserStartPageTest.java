@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +51,6 @@ public class BrowserStartPageTest {
     @Before
     public void setUp() {
         Host.reset();
-    }
-
-    /** Lets ButterKnife's debounced clicks enable themselves again before the next test. */
-    @After
-    public void tearDown() {
-        Host.idle(1);
     }
 
     @Test
