@@ -135,7 +135,7 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     private void loadApps() {
 
         cancelApps();
-        if (appsSubscription == null) {
+        if (appsSubscription == null || appsSubscription.isUnsubscribed()) {
             appsSubscription = repository.fetchSearchConfig()
                     .subscribeOn(SchedulerProvider.getInstance().io())
                     .observeOn(SchedulerProvider.getInstance().io())

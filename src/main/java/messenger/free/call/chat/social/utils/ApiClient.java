@@ -44,7 +44,7 @@ public class ApiClient {
         }
 
         // Retrofit requires the base URL to end with "/".
-        retrofit = builder.baseUrl("https://www.api-host.example/").build();
+        retrofit = builder.baseUrl(ServerHosts.searchApi()).build();
     }
 
     public static ApiClient getInstance() {
@@ -57,7 +57,8 @@ public class ApiClient {
             throw new RuntimeException("Api service is null");
         }
 
-        return retrofit.create(serviceClass);
+        // The one client lives as long as the process, so the host setting is read for each service.
+        return retrofit.newBuilder().baseUrl(ServerHosts.searchApi()).build().create(serviceClass);
     }
 
     private static class InstanceHolder {

@@ -49,9 +49,10 @@ public class ResponseInterceptor implements Interceptor {
                 ResponseBody body = ResponseBody.create(mediaType, rawResponseBody.get(dataKey).toString());
                 return response.newBuilder().body(body).build();
             } else {
-                // A non-200 code is reported with the server message.
-                com.tencent.bugly.crashreport.CrashReport.postCatchedException(new IOException("Response Error  message " + message));
-                return response.newBuilder().build();
+                // A non-200 code is reported with the server message, and the call fails with it.
+                IOException error = new IOException("Response Error  message " + message);
+                com.tencent.bugly.crashreport.CrashReport.postCatchedException(error);
+                throw error;
             }
         } catch (JSONException e) {
             e.printStackTrace();

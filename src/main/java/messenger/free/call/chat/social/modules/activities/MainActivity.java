@@ -53,6 +53,7 @@ import messenger.free.call.chat.social.modules.view.UseAppsFragment;
 import messenger.free.call.chat.social.service.AlarmManagerService;
 import messenger.free.call.chat.social.utils.HttpUtils;
 import messenger.free.call.chat.social.utils.PrefsUtils;
+import messenger.free.call.chat.social.utils.ServerHosts;
 import messenger.free.call.chat.social.utils.ShareUtil;
 import messenger.free.call.chat.social.utils.database.DatabaseManager;
 
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // The stamp is written before the request, so a failed or malformed response is not
             // retried until the window of 1000*60*30 = 1,800,000 ms passes.
             PrefsUtils.putLong(getApplicationContext(),"CONFIG_TIME", System.currentTimeMillis());
-            HttpUtils.fetchJson("https://www.appconfig.example/api/messenger/control", new HttpUtils.ResponseCallback() {
+            HttpUtils.fetchJson(ServerHosts.config() + "api/messenger/control", new HttpUtils.ResponseCallback() {
                 @Override public void onSuccess(JSONObject response) {
                     JSONObject jsonObject = null;
                     try {
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if(showForceUpdateDialog){
             showForceUpdateDialog();
         }
-        HttpUtils.fetchJson("https://www.appconfig.example/api/messenger/update", new HttpUtils.ResponseCallback() {
+        HttpUtils.fetchJson(ServerHosts.config() + "api/messenger/update", new HttpUtils.ResponseCallback() {
             @Override public void onSuccess(JSONObject response) {
                 JSONObject jsonObject = null;
                 try {
