@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import messenger.free.call.chat.social.analytics.AnalyticsTracker;
 import messenger.free.call.chat.social.data.settings.PreferenceFlags;
 import messenger.free.call.chat.social.homekey.HomeKeyObservable;
 import messenger.free.call.chat.social.modules.activities.FreeAppsBrowseActivity;
@@ -59,8 +58,6 @@ public class MoreAppsAndServicesTest {
     @Before
     public void setUp() {
         Host.reset();
-        // Host.reset clears what this test's own Application.onCreate set up; the app sets it there.
-        AnalyticsTracker.init();
     }
 
     @Test

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import messenger.free.call.chat.social.analytics.AnalyticsTracker;
 import messenger.free.call.chat.social.data.model.SpeedDialItem;
 import messenger.free.call.chat.social.data.search.SearchDataRepository;
 import messenger.free.call.chat.social.modules.activities.MainActivity;
@@ -61,8 +60,6 @@ public class ServerJobsTest {
     @Before
     public void setUp() throws IOException {
         Host.reset();
-        // Host.reset clears the tracker that the Application's onCreate has just set up.
-        AnalyticsTracker.init();
         MessengerApplication.launchCount = 0; // a new process
         server = new StandInServer(0, folder.getRoot().toPath());
         System.setProperty("messenger.api.host", server.url());
