@@ -1,35 +1,16 @@
-// Stand-in for the com.ads ad library (not served by any registry): a native ad that never fills.
-// Its load reports onAdFailed to the listener on the main thread; render() does nothing.
+// Stand-in for the com.ads ad library (not served by any registry): a native ad that never fills,
+// as NativeAd2 under the controller's names; render() does nothing.
 package com.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
-public class NativeAdController {
+public class NativeAdController extends NativeAd2 {
 
-    public interface Listener {
-        void onAdLoaded();
-
-        void onAdFailed(String error);
-
-        void onAdClicked();
+    public interface Listener extends NativeAdListener {
     }
-
-    private Listener listener;
 
     public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
-    void load() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override public void run() {
-                if (listener != null) {
-                    listener.onAdFailed("no fill");
-                }
-            }
-        });
+        setAdListener(listener);
     }
 
     public void render(int layoutId, ViewGroup container) {

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,18 +72,7 @@ public class AppInfoDao extends AbstractDao<AppInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AppInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String pkgName = entity.getPkgName();
-        if (pkgName != null) {
-            stmt.bindString(2, pkgName);
-        }
-        stmt.bindLong(3, entity.getLastTime());
-        stmt.bindLong(4, entity.getCount());
-        stmt.bindLong(5, entity.getType());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

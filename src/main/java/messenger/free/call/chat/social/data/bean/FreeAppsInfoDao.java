@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,20 +72,7 @@ public class FreeAppsInfoDao extends AbstractDao<FreeAppsInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FreeAppsInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String appName = entity.getAppName();
-        if (appName != null) {
-            stmt.bindString(2, appName);
-        }
-        stmt.bindLong(3, entity.getAppLogoId());
-        String appLoginLink = entity.getAppLoginLink();
-        if (appLoginLink != null) {
-            stmt.bindString(4, appLoginLink);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
