@@ -1,6 +1,7 @@
 package messenger.free.call.chat.social.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.mopub.common.util.Dips;
 
 import messenger.free.call.chat.social.R;
+import messenger.free.call.chat.social.modules.browser.setting.BrowserSafeSettingActivity;
 
 /**
  * Builds the app's dismissible popups and places them just under the action bar, in the top-right
@@ -125,6 +127,13 @@ public class PopupUtils {
                 if (popup != null) {
                     popup.dismiss();
                 }
+            }
+        });
+        contentView.findViewById(R.id.browse_menu_search_engine_llyt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, BrowserSafeSettingActivity.class));
+                popup.dismiss();
             }
         });
     }

@@ -91,14 +91,15 @@ public class SearchDataRepository implements SearchDataSource {
     }
 
     /**
-     * A stored config may hold an empty search URL; common_search_url replaces it.
+     * The engine chosen in the settings wins over the stored config's search URL; an empty one
+     * is replaced by common_search_url.
      */
     @Override
     public String getSearchUrl() {
 
         SearchConfig searchConfig = loadSearchConfig();
 
-        String searchUrl = searchConfig.getSearchUrl();
+        String searchUrl = preferences.getString("SEARCH_ENGINE_URL", searchConfig.getSearchUrl());
 
         if (TextUtils.isEmpty(searchUrl)) {
             searchUrl = context.getString(R.string.common_search_url);

@@ -119,11 +119,13 @@ public class BrowseSearchActivity extends BaseActivity
           verifyPassword = false;
         } else {
           finish();
+          return;
         }
       } else {
         if (launchedByLauncher && !newIntentReceived) {
           BrowserSafeActivity.start(this, true, false);
           finish();
+          return;
         }
       }
 

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -290,11 +291,11 @@ public class X5WebView extends WebView {
 
                                         DownloadManager.Request request =
                                                 new DownloadManager.Request(Uri.parse(url));
-                                        // The file is saved under "/download" in external public
-                                        // storage with the guessed name. The system
+                                        // The file is saved in the public Download folder of
+                                        // external storage with the guessed name. The system
                                         // DownloadManager, obtained through the application
                                         // context, performs the transfer.
-                                        request.setDestinationInExternalPublicDir("/download", fileName);
+                                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                                         DownloadManager downloadManager =
                                                 (DownloadManager) MessengerApplication.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
                                         downloadManager.enqueue(request);

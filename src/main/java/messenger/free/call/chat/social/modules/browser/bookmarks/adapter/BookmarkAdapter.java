@@ -131,13 +131,13 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // A row tap flips the checkbox using the position's last recorded state, then reports
-            // the item to itemClickListener if one is set.
+            // A row tap flips the checkbox using the position's last recorded state; outside edit
+            // mode it then reports the item to itemClickListener if one is set.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     holder.checkBox.setChecked(!checkedStates.get(position, false));
-                    if (itemClickListener != null) itemClickListener.onItemClick(item);
+                    if (itemClickListener != null && !editMode) itemClickListener.onItemClick(item);
                 }
             });
         }
