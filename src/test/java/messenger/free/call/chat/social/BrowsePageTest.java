@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -28,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,19 +89,6 @@ public class BrowsePageTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Host.idle(0);
-    }
-
-    /** Lets the io scheduler's work come back to the main thread. */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The popup window that holds the given view, or null. */
@@ -199,7 +184,7 @@ public class BrowsePageTest {
         assertEquals(R.mipmap.browse_search_bookmarks_normal, iconOf(page, R.id.browse_add_bookmarks_img));
 
         click(page, R.id.browse_add_bookmarks_llyt);
-        await(() -> iconOf(page, R.id.browse_add_bookmarks_img) == R.mipmap.browse_search_bookmarks_press);
+        Host.await(() -> iconOf(page, R.id.browse_add_bookmarks_img) == R.mipmap.browse_search_bookmarks_press);
         assertEquals(1, repository.loadBookmarkList().size());
         assertEquals("Example", repository.loadBookmarkList().get(0).getTitle());
         assertEquals("https://example.org/a", repository.loadBookmarkList().get(0).getUrl());
@@ -258,11 +243,11 @@ public class BrowsePageTest {
     @Test
     public void bookmarksShowTheStoredPagesOrTheEmptyTextAndATapOpensThePage() {
         BookMarksActivity empty = openBookmarks();
-        await(() -> empty.findViewById(R.id.browser_bookmarks_no_item_textview).isShown());
+        Host.await(() -> empty.findViewById(R.id.browser_bookmarks_no_item_textview).isShown());
 
         new SearchDataRepository(Host.app()).addBookmark("News", "https://example.org/news", false);
         BookMarksActivity bookmarks = openBookmarks();
-        await(() -> bookmarkList(bookmarks).getChildCount() == 1);
+        Host.await(() -> bookmarkList(bookmarks).getChildCount() == 1);
         View row = bookmarkList(bookmarks).getChildAt(0);
         assertEquals("News", ((TextView) row.findViewById(R.id.browser_bookmarks_title_textView)).getText().toString());
         assertFalse(bookmarks.findViewById(R.id.browser_bookmarks_no_item_textview).isShown());
@@ -281,7 +266,7 @@ public class BrowsePageTest {
         repository.addBookmark("B", "https://b.example/", false);
         repository.addBookmark("C", "https://c.example/", false);
         BookMarksActivity bookmarks = openBookmarks();
-        await(() -> bookmarkList(bookmarks).getChildCount() == 3);
+        Host.await(() -> bookmarkList(bookmarks).getChildCount() == 3);
 
         click(bookmarks, R.id.bookmarks_edit_img);
         assertTrue(bookmarks.findViewById(R.id.bookmarks_edit_text).isShown());
@@ -292,7 +277,7 @@ public class BrowsePageTest {
         assertTrue(checkBox(bookmarks, 0).isChecked());
         assertNull(shadowOf(bookmarks).getNextStartedActivity());
         click(bookmarks, R.id.bookmarks_delete_llyt);
-        await(() -> bookmarkList(bookmarks).getChildCount() == 2);
+        Host.await(() -> bookmarkList(bookmarks).getChildCount() == 2);
         assertEquals("https://b.example/", repository.loadBookmarkList().get(0).getUrl());
         assertEquals(2, repository.loadBookmarkList().size());
 
@@ -305,7 +290,7 @@ public class BrowsePageTest {
         click(bookmarks, R.id.bookmarks_edit_text);
         assertTrue(checkBox(bookmarks, 0).isChecked() && checkBox(bookmarks, 1).isChecked());
         click(bookmarks, R.id.bookmarks_delete_llyt);
-        await(() -> bookmarks.findViewById(R.id.browser_bookmarks_no_item_textview).isShown());
+        Host.await(() -> bookmarks.findViewById(R.id.browser_bookmarks_no_item_textview).isShown());
         assertTrue(repository.loadBookmarkList().isEmpty());
     }
 

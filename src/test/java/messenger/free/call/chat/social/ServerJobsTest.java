@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.messenger.screenlocklibrary.utils.SharedPrefsUtils;
@@ -23,7 +21,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -32,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -82,7 +78,7 @@ public class ServerJobsTest {
         serve("api/messenger/control", "{\"impression_times_rate\":0,\"banner_bottom_rate\":0,\"banner_item_rate\":0,"
                 + "\"version_code\":33,\"lock_ads_refresh\":5,\"splash_inner_times_rate\":0,\"notify_message_rate\":0}");
         Host.launch();
-        waitFor(() -> SharedPrefsUtils.getBoolean(Host.app(), "SETTINGS_SAFE_LOCK_KEY", false));
+        Host.await(() -> SharedPrefsUtils.getBoolean(Host.app(), "SETTINGS_SAFE_LOCK_KEY", false));
 
         assertEquals(0f, PrefsUtils.getFloat2(Host.app(), "banner_bottom_rate", 1f), 0f);
         assertEquals(0f, PrefsUtils.getFloat2(Host.app(), "banner_item_rate", 1f), 0f);
@@ -94,7 +90,7 @@ public class ServerJobsTest {
     public void forcedUpdateShowsBlockingDialogWhoseButtonOpensStore() throws Exception {
         serve("api/messenger/update", "{\"force_version\":33,\"latest_version\":33,\"path\":\"com.example.newer\"}");
         MainActivity main = Host.launch();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.install).performClick();
@@ -108,7 +104,7 @@ public class ServerJobsTest {
     public void unforcedUpdateLeavesTheRatePromptToTheSecondLaunch() throws Exception {
         serve("api/messenger/update", "{\"force_version\":31,\"latest_version\":31,\"path\":\"com.example.newer\"}");
         Host.launch();
-        waitFor(() -> PrefsUtils.getString2(Host.app(), "update_package_name", null) != null);
+        Host.await(() -> PrefsUtils.getString2(Host.app(), "update_package_name", null) != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         Host.launch();
@@ -120,8 +116,7 @@ public class ServerJobsTest {
     public void refreshedDataFillsTheStartPage() throws Exception {
         MainActivity main = openStartPageWithServerData();
 
-        List<String> texts = new ArrayList<>();
-        collectTexts(main.findViewById(R.id.browser_safe_layout), texts);
+        List<String> texts = Host.texts(main.findViewById(R.id.browser_safe_layout));
         assertTrue(texts.toString(), texts.contains("Weather"));
         assertTrue(texts.toString(), texts.contains("Football"));
     }
@@ -133,7 +128,7 @@ public class ServerJobsTest {
         String title = ((TextView) hotWord.findViewById(R.id.browser_safe_hot_word_title_tv)).getText().toString();
 
         hotWord.performClick();
-        waitFor(() -> requests("api/search/hot-words/analytics?title=" + title) == 1);
+        Host.await(() -> requests("api/search/hot-words/analytics?title=" + title) == 1);
         assertEquals(1, requests("source=source_browser_hot_word"));
     }
 
@@ -145,9 +140,9 @@ public class ServerJobsTest {
         startService();
 
         clock.triggerActions();
-        waitFor(() -> requests("api/search/config") == 1);
+        Host.await(() -> requests("api/search/config") == 1);
         clock.advanceTimeBy(60, TimeUnit.MINUTES);
-        waitFor(() -> requests("api/search/config") == 2);
+        Host.await(() -> requests("api/search/config") == 2);
     }
 
     @Test
@@ -158,7 +153,7 @@ public class ServerJobsTest {
                     "{\"code\":500,\"message\":\"maintenance\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
         }
         startService();
-        waitFor(() -> requests("api/search/config") == 2);
+        Host.await(() -> requests("api/search/config") == 2);
         assertStoredDataIsTheServers();
         try {
             new SearchDataRepository(Host.app()).fetchHotWords().toBlocking().first();
@@ -177,11 +172,7 @@ public class ServerJobsTest {
     /** Starts the service the Application has started, as the system would, with io work done in line. */
     private void startService() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        Intent started;
-        do {
-            started = shadowOf(Host.app()).getNextStartedService();
-        } while (started != null && !started.getComponent().getClassName().equals(SecurityService.class.getName()));
-        services.add(Robolectric.buildService(SecurityService.class, started).create().startCommand(0, services.size() + 1));
+        services.add(Host.runStartedService(SecurityService.class));
     }
 
     private MainActivity openStartPageWithServerData() throws Exception {
@@ -195,7 +186,7 @@ public class ServerJobsTest {
         serve("api/search/hot-words", "{\"hotWords\":[" + words + "]}");
         serve("api/search/hot-words/analytics", "{}");
         startService();
-        waitFor(() -> requests("api/search/config") == 1);
+        Host.await(() -> requests("api/search/config") == 1);
         assertStoredDataIsTheServers();
 
         MainActivity main = Host.launch();
@@ -227,27 +218,5 @@ public class ServerJobsTest {
             }
         }
         return count;
-    }
-
-    /** Runs the main thread's due work until the condition holds, as answers come in from other threads. */
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
-    }
-
-    private void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -2,12 +2,10 @@ package messenger.free.call.chat.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
@@ -40,11 +38,7 @@ public class StartApp {
             Host.installPackage(name.trim());
         }
         // Android runs the service that the Application starts; Robolectric only records the start.
-        for (Intent service; (service = shadowOf(Host.app()).getNextStartedService()) != null; ) {
-            if (SecurityService.class.getName().equals(service.getComponent().getClassName())) {
-                Robolectric.buildService(SecurityService.class, service).create().startCommand(0, 1);
-            }
-        }
+        Host.runStartedService(SecurityService.class);
         waitForServer();
         MainActivity main = Host.launch();
         waitForServer();
@@ -64,8 +58,11 @@ public class StartApp {
             }
         }
         out.append("Browser start page:");
-        appendTexts(main.findViewById(R.id.browser_safe_header_banner), out);
-        appendTexts(main.findViewById(R.id.browser_safe_content_banner), out);
+        for (int id : new int[] {R.id.browser_safe_header_banner, R.id.browser_safe_content_banner}) {
+            for (String text : Host.texts(main.findViewById(id))) {
+                out.append(text.isEmpty() ? "" : "  " + text);
+            }
+        }
         out.append("\nServer at ").append(server.url()).append(" was sent:\n");
         for (String request : server.requests()) {
             out.append("  ").append(request).append('\n');
@@ -79,16 +76,6 @@ public class StartApp {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void appendTexts(View view, StringBuilder out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                appendTexts(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }
