@@ -23,14 +23,6 @@ public class AppPreferences {
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
-    public int getInt(String key, int defaultValue) {
-        try {
-            return Integer.parseInt(prefs.getString(key, String.valueOf(defaultValue)));
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
-    }
-
     public long getLong(String key, long defaultValue) {
         try {
             return Long.parseLong(prefs.getString(key, String.valueOf(defaultValue)));

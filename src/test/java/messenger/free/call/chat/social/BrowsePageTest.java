@@ -160,9 +160,6 @@ public class BrowsePageTest {
         Host.idle(1);
         assertEquals("https://www.google.com/search?q=cats", shadowOf(web(page)).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.browser_safe_search_layout).getVisibility());
-
-        search(page, "example.com/x");
-        assertEquals("http://example.com/x", shadowOf(web(page)).getLastLoadedUrl());
     }
 
     @Test

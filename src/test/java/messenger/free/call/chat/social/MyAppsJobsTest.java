@@ -138,7 +138,8 @@ public class MyAppsJobsTest {
 
         main.findViewById(R.id.about_item).performClick();
         AboutActivity about = Host.start(AboutActivity.class, shadowOf(main).getNextStartedActivity());
-        assertFalse(about.isFinishing());
+        assertEquals("3.2", ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
+        assertEquals(View.GONE, about.findViewById(R.id.about_update_tv).getVisibility());
 
         shadowOf(main).clickMenuItem(R.id.share_item);
         Intent chooser = shadowOf(main).getNextStartedActivity();

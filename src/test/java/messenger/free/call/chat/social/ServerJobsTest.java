@@ -33,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import messenger.free.call.chat.social.data.model.HotWordsResponse;
 import messenger.free.call.chat.social.data.model.SpeedDialItem;
 import messenger.free.call.chat.social.data.search.SearchDataRepository;
+import messenger.free.call.chat.social.modules.activities.AboutActivity;
 import messenger.free.call.chat.social.modules.activities.MainActivity;
 import messenger.free.call.chat.social.service.SecurityService;
 import messenger.free.call.chat.social.utils.PrefsUtils;
@@ -113,6 +115,26 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void aboutSaysThatTheServedLatestVersionIsAvailable() throws Exception {
+        serve("api/messenger/update", "{\"force_version\":0,\"latest_version\":41,\"path\":\"com.example.newer\"}");
+        MainActivity main = Host.launch();
+        Host.await(() -> PrefsUtils.getString2(Host.app(), "update_package_name", null) != null);
+
+        main.findViewById(R.id.about_item).performClick();
+        AboutActivity about = Host.start(AboutActivity.class, shadowOf(main).getNextStartedActivity());
+        TextView update = about.findViewById(R.id.about_update_tv);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        assertTrue(update.getText().toString().contains("41"));
+    }
+
+    @Test
+    public void answerWithoutEnvelopeReachesItsCallerAsItIs() throws Exception {
+        write("api/search/hot-words", "{\"hotWords\":[{\"title\":\"Football\"}]}");
+        HotWordsResponse answer = new SearchDataRepository(Host.app()).fetchHotWords().toBlocking().first();
+        assertEquals("Football", answer.getHotWords().get(0).getTitle());
+    }
+
+    @Test
     public void refreshedDataFillsTheStartPage() throws Exception {
         MainActivity main = openStartPageWithServerData();
 
@@ -149,8 +171,7 @@ public class ServerJobsTest {
     public void errorAnswerOrServerDownLeavesStoredDataAndAppRunning() throws Exception {
         openStartPageWithServerData();
         for (String path : new String[] {"api/search/config", "api/search/speed-dials", "api/search/hot-words"}) {
-            Files.write(folder.getRoot().toPath().resolve(path + ".json"),
-                    "{\"code\":500,\"message\":\"maintenance\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+            write(path, "{\"code\":500,\"message\":\"maintenance\",\"data\":null}");
         }
         startService();
         Host.await(() -> requests("api/search/config") == 2);
@@ -205,9 +226,13 @@ public class ServerJobsTest {
     }
 
     private void serve(String path, String data) throws IOException {
+        write(path, "{\"code\":200,\"message\":\"ok\",\"data\":" + data + "}");
+    }
+
+    private void write(String path, String answer) throws IOException {
         Path file = folder.getRoot().toPath().resolve(path + ".json");
         Files.createDirectories(file.getParent());
-        Files.write(file, ("{\"code\":200,\"message\":\"ok\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        Files.write(file, answer.getBytes(StandardCharsets.UTF_8));
     }
 
     private int requests(String part) {

@@ -28,16 +28,17 @@ public class ResponseInterceptor implements Interceptor {
 
         MediaType mediaType = response.body().contentType();
 
-        // string() reads the whole body; it cannot be read again from this response.
+        // string() reads the whole body; it cannot be read again from this response, so every
+        // branch hands on a new body.
         String content = response.body().string();
 
         if (TextUtils.isEmpty(content)) {
-            return response.newBuilder().build();
+            return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
         }
         try {
             JSONObject rawResponseBody = new JSONObject(content);
             if (!rawResponseBody.has(codeKey)) {
-                return response.newBuilder().build();
+                return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
             }
             // code must be an integer JSON value. message must be present, or get() throws
             // JSONException.

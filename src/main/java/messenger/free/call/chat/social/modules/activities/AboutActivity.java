@@ -1,50 +1,48 @@
 package messenger.free.call.chat.social.modules.activities;
 
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import messenger.free.call.chat.social.R;
+import messenger.free.call.chat.social.base.BaseActivity;
 
 /**
- * Shows the app name and the installed version.
+ * Shows the app name and the installed version, and that a newer version is available when the
+ * "lastest_version" extra (0 until MainActivity has the update answer) is above the installed one.
  */
-public class AboutActivity extends AppCompatActivity {
+public class AboutActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    protected void initView() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-
-        TextView nameView = new TextView(this);
-        nameView.setText(R.string.app_name);
-        nameView.setTextSize(20);
-        root.addView(nameView);
-
-        TextView versionView = new TextView(this);
-        versionView.setText(getVersionName());
-        root.addView(versionView);
-
-        setContentView(root);
     }
 
-    private String getVersionName() {
+    @Override
+    protected void initData() {
+        PackageInfo info;
         try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            info = getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return;
+        }
+        ((TextView) findViewById(R.id.about_version_tv)).setText(info.versionName);
+        int latestVersion = getIntent().getIntExtra("lastest_version", 0);
+        if (latestVersion > info.versionCode) {
+            TextView updateView = (TextView) findViewById(R.id.about_update_tv);
+            updateView.setText(getString(R.string.about_new_version, latestVersion));
+            updateView.setVisibility(View.VISIBLE);
         }
     }
 
