@@ -233,6 +233,12 @@ public class BrowsePageTest {
         return bookmarks.findViewById(R.id.browser_bookmarks_recyview);
     }
 
+    /** Binds the rows again, as scrolling them out of view and back does. */
+    private static void rebind(Activity bookmarks) {
+        bookmarkList(bookmarks).getAdapter().notifyDataSetChanged();
+        Host.idle(0);
+    }
+
     private static CheckBox checkBox(Activity bookmarks, int row) {
         return bookmarkList(bookmarks).getChildAt(row).findViewById(R.id.browser_bookmarks_checkbox);
     }
@@ -271,6 +277,7 @@ public class BrowsePageTest {
         assertTrue(checkBox(bookmarks, 0).isShown());
         // In edit mode a tap on a row checks it; it does not open the page.
         bookmarkList(bookmarks).getChildAt(0).performClick();
+        rebind(bookmarks);
         assertTrue(checkBox(bookmarks, 0).isChecked());
         assertNull(shadowOf(bookmarks).getNextStartedActivity());
         click(bookmarks, R.id.bookmarks_delete_llyt);
@@ -286,6 +293,13 @@ public class BrowsePageTest {
         click(bookmarks, R.id.bookmarks_edit_img);
         click(bookmarks, R.id.bookmarks_edit_text);
         assertTrue(checkBox(bookmarks, 0).isChecked() && checkBox(bookmarks, 1).isChecked());
+        // A row unchecked after select-all stays out of the deletion when the rows bind again.
+        bookmarkList(bookmarks).getChildAt(0).performClick();
+        rebind(bookmarks);
+        assertFalse(checkBox(bookmarks, 0).isChecked());
+        click(bookmarks, R.id.bookmarks_delete_llyt);
+        Host.await(() -> bookmarkList(bookmarks).getChildCount() == 1);
+        assertEquals("https://b.example/", repository.loadBookmarkList().get(0).getUrl());
         click(bookmarks, R.id.bookmarks_delete_llyt);
         Host.await(() -> bookmarks.findViewById(R.id.browser_bookmarks_no_item_textview).isShown());
         assertTrue(repository.loadBookmarkList().isEmpty());

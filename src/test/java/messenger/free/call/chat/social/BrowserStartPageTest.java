@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -37,6 +39,8 @@ import messenger.free.call.chat.social.data.model.HotWordsResponse;
 import messenger.free.call.chat.social.data.search.SearchDataRepository;
 import messenger.free.call.chat.social.data.search.link.LinkItem;
 import messenger.free.call.chat.social.modules.activities.MainActivity;
+import messenger.free.call.chat.social.modules.browser.animation.disperse.strategy.RandomParticleStrategy;
+import messenger.free.call.chat.social.modules.browser.animation.particles.shapes.Particle;
 import messenger.free.call.chat.social.modules.browser.bookmarks.BookMarksActivity;
 import messenger.free.call.chat.social.modules.browser.main.BrowserSafeActivity;
 import messenger.free.call.chat.social.modules.browser.main.BrowserSafeFragment;
@@ -95,7 +99,7 @@ public class BrowserStartPageTest {
         word.performClick();
         assertEquals(GOOGLE + title, browsedUrl(shadowOf(activity).getNextStartedActivity()));
 
-        assertEquals(GOOGLE + "cats", search(activity, "cats"));
+        assertEquals(GOOGLE + "cats%20%26%20dogs", search(activity, "cats & dogs"));
         assertEquals("http://example.com", search(activity, "example.com"));
     }
 
@@ -166,6 +170,10 @@ public class BrowserStartPageTest {
         Host.idle(5);
         assertEquals(1f, cleanPanel.getAlpha(), 0f);
         assertTrue(activity.isFinishing());
+
+        // A view under 15 px on a side disperses as a single particle.
+        Particle[][] grid = new RandomParticleStrategy().buildParticleGrid(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), new Rect(0, 0, 10, 10));
+        assertEquals(1, grid.length * grid[0].length);
     }
 
     /** The persistent notification opens the start page with its search shown and bookmarks kept closed. */

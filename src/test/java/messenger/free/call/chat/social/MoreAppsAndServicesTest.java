@@ -19,6 +19,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -186,6 +187,7 @@ public class MoreAppsAndServicesTest {
         ShadowWindowManagerImpl windows = Shadow.extract(Host.app().getSystemService(Context.WINDOW_SERVICE));
         View hint = lastView(windows);
         assertNotNull(hint.findViewById(R.id.button_know));
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) hint.getLayoutParams()).type);
         hint.findViewById(R.id.button_know).performClick();
         assertFalse(windows.getViews().contains(hint));
 

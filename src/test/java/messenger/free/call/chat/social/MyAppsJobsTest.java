@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -91,6 +92,26 @@ public class MyAppsJobsTest {
     }
 
     @Test
+    public void addDialogRowOfAnAppUninstalledMeanwhileIsClearedAndTakesItsSelection() {
+        Host.installPackage("org.demo.whatsnew");
+        Host.installPackage("org.demo.whatsup");
+        MainActivity main = Host.launch();
+        tile(main, main.getString(R.string.add_app_text)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, "whats");
+        RecyclerView found = dialog.findViewById(R.id.rvAppInstalled);
+        View row = found.getChildAt(1);
+
+        shadowOf(main.getPackageManager()).removePackage(((TextView) row.findViewById(R.id.tvAppName)).getText().toString());
+        row.performClick();
+        Host.idle(1);
+
+        assertEquals("", ((TextView) found.getChildAt(1).findViewById(R.id.tvAppName)).getText().toString());
+        assertEquals(View.VISIBLE, found.getChildAt(1).findViewById(R.id.ivSelected).getVisibility());
+        assertEquals(View.INVISIBLE, found.getChildAt(0).findViewById(R.id.ivSelected).getVisibility());
+    }
+
+    @Test
     public void drawerAddWithNothingSelectedAddsNothingAndCancelCloses() {
         Host.installPackage("com.whatsapp");
         MainActivity main = Host.launch();
@@ -156,9 +177,12 @@ public class MyAppsJobsTest {
         MainActivity main = Host.launch();
 
         shadowOf(main.getPackageManager()).removePackage("com.whatsapp");
+        new Instrumentation().callActivityOnStart(main);
         main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.whatsapp")));
         Host.idle(1);
 
+        assertEquals(1, shadowOf(Host.app()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver().getClass().getSimpleName().equals("PackageRemovedReceiver")).count());
         assertEquals(1, stored().size());
         assertEquals("org.telegram.messenger", stored().get(0));
         assertEquals("org.telegram.messenger\n", gridText(main, R.id.label_tv));

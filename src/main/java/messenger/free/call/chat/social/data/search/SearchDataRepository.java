@@ -1,6 +1,7 @@
 package messenger.free.call.chat.social.data.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -229,12 +230,12 @@ public class SearchDataRepository implements SearchDataSource {
 
     /**
      * Fills every occurrence of {query}, {local}, {aid} and {device_id}; {aid} and {device_id}
-     * both get the Android ID. The query is inserted as given, without URL encoding.
+     * both get the Android ID. The query is URL encoded, so characters such as & and # stay in it.
      */
     private String replacePlaceholders(String searchTemplate, String query) {
         String replaceParams = searchTemplate;
         if (replaceParams.contains("{query}")) {
-            replaceParams = replaceParams.replace("{query}", query);
+            replaceParams = replaceParams.replace("{query}", Uri.encode(query));
         }
         if (replaceParams.contains("{local}")) {
             replaceParams = replaceParams.replace("{local}", DeviceInfoUtils.getCountryCode(context));

@@ -259,11 +259,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // interstitial is also requested on every start, replacing any earlier one.
         showPendingAds();
 
-        packageReceiver = new PackageRemovedReceiver();
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        filter2.addDataScheme("package");
-        registerReceiver(packageReceiver, filter2);
+        // Registered on the first start only; onDestroy unregisters it.
+        if (packageReceiver == null) {
+            packageReceiver = new PackageRemovedReceiver();
+            IntentFilter filter2 = new IntentFilter();
+            filter2.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter2.addDataScheme("package");
+            registerReceiver(packageReceiver, filter2);
+        }
 
         loadInterstitialAd();
     }

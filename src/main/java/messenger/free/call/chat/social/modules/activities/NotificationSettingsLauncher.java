@@ -2,6 +2,7 @@ package messenger.free.call.chat.social.modules.activities;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import messenger.free.call.chat.social.R;
 
 /**
  * Shows a notice as a system overlay window anchored to the bottom of the screen, outside any
- * activity. TYPE_SYSTEM_ALERT needs the overlay permission.
+ * activity. The overlay window types need the overlay permission.
  */
 public class NotificationSettingsLauncher {
 
@@ -73,7 +74,9 @@ public class NotificationSettingsLauncher {
         // FLAG_NOT_FOCUSABLE is not set, so the window can take focus and receive the key events
         // handled above.
         params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // From API 26 apps may only add TYPE_APPLICATION_OVERLAY windows.
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         windowManager.addView(view, params);
     }

@@ -20,6 +20,7 @@ import messenger.free.call.chat.social.utils.IntentHelper;
  */
 public class OpenTempActivity extends Activity {
     private AppInfo appInfo;
+    private final Handler handler = new Handler();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +76,7 @@ public class OpenTempActivity extends Activity {
 
                 @Override public void onAdClosed() {
                     super.onAdClosed();
-                    new Handler().postDelayed(finishRunnable,500);
+                    handler.postDelayed(finishRunnable,500);
                 }
 
             });
@@ -83,7 +84,7 @@ public class OpenTempActivity extends Activity {
         }else {
             LogUtil.log(OpenTempActivity.class.getSimpleName(),MessengerApplication.interstitialAd + "postDelayed runnable");
             // With no ad ready, the app launches after 700 ms.
-            new Handler().postDelayed(finishRunnable,700);
+            handler.postDelayed(finishRunnable,700);
         }
 
     }
@@ -99,5 +100,7 @@ public class OpenTempActivity extends Activity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        // Leaving before the delay ends launches nothing.
+        handler.removeCallbacks(finishRunnable);
     }
 }

@@ -140,7 +140,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
         LogUtils.log("Messenger_ads", "showBottomMoreAds =>>> isPreLoad:" + preloaded);
         // Shows only a preloaded ad. The flag is cleared first, so each preload is shown at most
         // once.
-        if (preloaded && nativeAd != null) {
+        if (preloaded && bannerAd != null) {
             preloaded = false;
             bannerAd.show(R.layout.bottom_banner_layout, bottomAdContainer);
             ImageView close = (ImageView) bottomAdContainer.findViewById(R.id.ad_close);

@@ -232,6 +232,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                label.setText(null);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }

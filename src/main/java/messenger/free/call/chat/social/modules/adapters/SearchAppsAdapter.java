@@ -47,28 +47,29 @@ public class SearchAppsAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(final SearchAppViewHolder holder, final int position) {
         try {
-            // If a package is no longer installed, NameNotFoundException skips the rest of this
-            // bind, including the selection mark and the click listener.
+            // If a package is no longer installed, its icon and name are cleared, so the row does
+            // not keep a previous app's.
             holder.icon.setImageDrawable(packageManager.getApplicationIcon(apps.get(position).getPkgName()));
             holder.name.setText(packageManager.getApplicationInfo(apps.get(position).getPkgName(), 0).loadLabel(packageManager));
-
-            // INVISIBLE keeps the mark's space, so row layout does not shift when selection moves.
-            if (position == selectedIndex)
-                holder.selectedMark.setVisibility(View.VISIBLE);
-            else
-                holder.selectedMark.setVisibility(View.INVISIBLE);
-
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null)
-                        listener.onItemClick(holder, position);
-                }
-            });
-
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            holder.icon.setImageDrawable(null);
+            holder.name.setText(null);
         }
+
+        // INVISIBLE keeps the mark's space, so row layout does not shift when selection moves.
+        if (position == selectedIndex)
+            holder.selectedMark.setVisibility(View.VISIBLE);
+        else
+            holder.selectedMark.setVisibility(View.INVISIBLE);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null)
+                    listener.onItemClick(holder, position);
+            }
+        });
     }
 
     @Override

@@ -185,12 +185,12 @@ public class AddAppDialog extends BaseDialog {
                     // A market: URI needs an app that handles it. If startActivity throws, the
                     // same query is opened as an https URL instead.
                     try {
-                        String uri = "market://search?q=" + search;
+                        String uri = "market://search?q=" + Uri.encode(search);
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(uri));
                         context.startActivity(i);
                     } catch (Exception e) {
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://market.android.com/details?q=" + search));
+                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://market.android.com/details?q=" + Uri.encode(search)));
                         context.startActivity(intent);
                     }
                 }

@@ -219,9 +219,9 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
     private void showPreloadedAd() {
         LogUtils.d("Messenger_ads", "showBottoMainmAds =>>> isPreLoad:" + adPreloaded);
-        // Renders only when adPreloaded is set and nativeAd is non-null. Clearing adPreloaded
+        // Renders only when adPreloaded is set and the ad is still held. Clearing adPreloaded
         // means the same ad is rendered at most once.
-        if (adPreloaded && nativeAd != null) {
+        if (adPreloaded && bottomAd != null) {
             adPreloaded = false;
             bottomAd.render(R.layout.bottom_banner_layout, bottomAdsContainer);
             ImageView closeView = (ImageView) bottomAdsContainer.findViewById(R.id.ad_close);
@@ -269,6 +269,11 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The static ad would otherwise keep this fragment reachable through its listener.
+        if (bottomAd != null) {
+            bottomAd.setListener(null);
+            bottomAd = null;
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import messenger.free.call.chat.social.data.bean.AppDaoSession;
 public class DatabaseManager {
 
     // 单例
-    private static DatabaseManager instance;
+    private static volatile DatabaseManager instance;
 
     // 辅助初始化和管理  用戶 session
     private AppDaoMaster sessionFactory;

@@ -112,6 +112,8 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
                 ((BookMarksActivity)getActivity()).setEditMode(true);
                 setBottomMargin(0);
                 mContainerLlytView.setVisibility(View.GONE);
+            } else {
+                mBookMarksNoItemTextView.setVisibility(View.GONE);
             }
             // Copied into this.items, which enterEditMode checks for emptiness.
             this.items.clear();

@@ -42,12 +42,13 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksView {
         // showBookmarks changes views.
         subscriptions.add(repository.fetchBookmarks()
                 .subscribeOn(SchedulerProvider.getInstance().backgroundScheduler())
+                .observeOn(SchedulerProvider.getInstance().mainScheduler())
                 .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         view.hideLoading();
                     }
-                }).observeOn(SchedulerProvider.getInstance().mainScheduler())
+                })
                 .subscribe(new Subscriber<List<LinkItem>>() {
                     @Override
                     public void onCompleted() {

@@ -112,6 +112,8 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       int position = getAdapterPosition();
       if (itemCount == (position + 1)) {
         divider.setVisibility(View.GONE);
+      } else {
+        divider.setVisibility(View.VISIBLE);
       }
       titleView.setText(item.getName());
       if (item.getIconId() == 0) {

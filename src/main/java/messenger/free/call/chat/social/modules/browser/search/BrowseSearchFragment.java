@@ -313,7 +313,7 @@ public class BrowseSearchFragment extends BaseFragment
         setBookmarkIcon(bookmark);
     }
 
-    @OnClick({R.id.browse_search_icon, R.id.browse_search_white_arrows_icon})
+    @OnClick(R.id.browse_search_icon)
     public void clickBrowserIcon() {
         // The scan result popup is shown only for a finished scan (1 or 2), never while unscanned
         // or after an error.

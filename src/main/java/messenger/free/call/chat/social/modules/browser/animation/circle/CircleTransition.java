@@ -141,7 +141,7 @@ public class CircleTransition {
         // The same top offset as the margin in attachOverlay, so both y values are measured alike.
         float sourceY = circleImage.getY() + DisplayUtils.getTopOffset(MessengerApplication.getAppContext());
         float sourceX = circleImage.getX();
-        ObjectAnimator xBais = ObjectAnimator.ofFloat(circleImage, View.X, sourceX, sourceX + targetLocation[0]);
+        ObjectAnimator xBais = ObjectAnimator.ofFloat(circleImage, View.X, sourceX, sourceX + targetLocation[0] - location[0]);
         // Ends above the target's screen y by 70% of targetHeight, measured from the overlay's own
         // screen y.
         ObjectAnimator yBais = ObjectAnimator.ofFloat(circleImage,View.Y,sourceY,sourceY + targetLocation[1] - location[1] - targetHeight * 0.7f);

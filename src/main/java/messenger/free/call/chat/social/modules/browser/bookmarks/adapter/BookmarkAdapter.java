@@ -35,6 +35,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
      */
     public void setEditMode(boolean editMode) {
         selectedItems.clear();
+        checkedStates.clear();
         this.editMode = editMode;
         notifyDataSetChanged();
     }
@@ -51,11 +52,13 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * After the selection is cleared, each rebind sets every checkbox to this value. When it is
-     * true, each bind also refills selectedItems with every item.
+     * After the selection and checked states are cleared, each rebind sets every checkbox to this
+     * value until it is toggled. When it is true, each bind also refills selectedItems with every
+     * item that has not been unchecked since.
      */
     public void setSelectAll(boolean selectAll) {
         selectedItems.clear();
+        checkedStates.clear();
         this.selectAll = selectAll;
         notifyDataSetChanged();
     }
@@ -72,6 +75,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     public void setItems(List<LinkItem> items){
         this.items.clear();
         this.selectedItems.clear();
+        this.checkedStates.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
     }
@@ -89,6 +93,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             holder.urlView.setText(item.getUrl());
             holder.itemView.setTag(position);
 
+            // This runs in both modes, before any listener is set, so a rebind neither changes the
+            // selection nor loses a toggle. Outside edit mode the checkbox is hidden, but its
+            // checked state still follows selectAll.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(checkedStates.get(position, selectAll));
             if (editMode){
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.checkBox.setOnCheckedChangeListener(null);
@@ -116,18 +125,17 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                 holder.checkBox.setVisibility(View.GONE);
             }
 
-            // This runs in both modes. Outside edit mode the checkbox is hidden, but its checked
-            // state still follows selectAll.
-            holder.checkBox.setChecked(selectAll);
             if (selectAll){
                 selectedItems.clear();
-                selectedItems.addAll(items);
+                for (int i = 0; i < items.size(); i++){
+                    if (checkedStates.get(i, true)) selectedItems.add(items.get(i));
+                }
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.checkBox.setChecked(!checkedStates.get(position, false));
+                    holder.checkBox.setChecked(!checkedStates.get(position, selectAll));
                 }
             });
 
@@ -136,7 +144,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.checkBox.setChecked(!checkedStates.get(position, false));
+                    holder.checkBox.setChecked(!checkedStates.get(position, selectAll));
                     if (itemClickListener != null && !editMode) itemClickListener.onItemClick(item);
                 }
             });

@@ -28,11 +28,11 @@ public class RandomParticleStrategy extends DisperseStrategy {
         int height = bounds.height();
         final Random random = new Random();
 
-        // A 150x90 bounds gives 10 cols by 6 rows, so 60 particles; a side under 15 px gives 0 and
-        // the division below throws.
+        // A 150x90 bounds gives 10 cols by 6 rows, so 60 particles; a side under 15 px still gets
+        // one cell, so the division below never divides by 0.
         int cellSize = 15;
-        int cols = width / cellSize;
-        int rows = height / cellSize;
+        int cols = Math.max(1, width / cellSize);
+        int rows = Math.max(1, height / cellSize);
 
         // Sampling step across the bitmap, e.g. 300 px over 10 cols samples every 30 px; a bitmap
         // smaller than cols gives a step of 0.
