@@ -77,9 +77,7 @@ public class MyAppsJobsTest {
         Host.installPackage("org.demo.whatsnew");
         MainActivity main = Host.launch();
 
-        tile(main, main.getString(R.string.add_app_text)).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        type(dialog, "WHATS");
+        Dialog dialog = addDialog(main, "WHATS");
         RecyclerView found = dialog.findViewById(R.id.rvAppInstalled);
         assertEquals(1, found.getAdapter().getItemCount());
         dialog.findViewById(R.id.btnAdd).performClick();
@@ -96,9 +94,7 @@ public class MyAppsJobsTest {
         Host.installPackage("org.demo.whatsnew");
         Host.installPackage("org.demo.whatsup");
         MainActivity main = Host.launch();
-        tile(main, main.getString(R.string.add_app_text)).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        type(dialog, "whats");
+        Dialog dialog = addDialog(main, "whats");
         RecyclerView found = dialog.findViewById(R.id.rvAppInstalled);
         View row = found.getChildAt(1);
 
@@ -224,6 +220,14 @@ public class MyAppsJobsTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(Host.app().getPackageManager()).addActivityIfNotPresent(activity);
         shadowOf(Host.app().getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** The add-app dialog, opened from the add tile, with the text typed into its search. */
+    private static Dialog addDialog(MainActivity main, String text) {
+        tile(main, main.getString(R.string.add_app_text)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, text);
+        return dialog;
     }
 
     private static void type(Dialog dialog, String text) {
