@@ -100,7 +100,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             holder.checkBox.setChecked(checkedStates.get(position, selectAll));
             if (editMode){
                 holder.checkBox.setVisibility(View.VISIBLE);
-                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setTag(position);
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
