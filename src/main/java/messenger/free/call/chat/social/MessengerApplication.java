@@ -35,7 +35,7 @@ public class MessengerApplication extends MultiDexApplication {
     public static MessengerApplication instance;
 
     public static MessengerInterstitialAd interstitialAd;
-    public static MessengerInterstitialAd backupInterstitialAd;
+    public static MessengerInterstitialAd splashInterstitialAd;
 
     public static int launchCount;
 

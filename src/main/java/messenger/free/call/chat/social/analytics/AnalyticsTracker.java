@@ -32,12 +32,12 @@ public class AnalyticsTracker {
 	
 	public void trackEvent(Context context, String event, String key, String value) {
 		// Wraps the single key/value pair into the map form that UMADplus.track takes.
-		Map<String, Object> value_ = new HashMap<>();
-		value_.put(key, value);
-		UMADplus.track(context, event, value_);
+		Map<String, Object> properties = new HashMap<>();
+		properties.put(key, value);
+		UMADplus.track(context, event, properties);
 	}
 
-	public void trackEvent(Context context, String event, Map<String, Object> value) {
-		UMADplus.track(context, event, value);
+	public void trackEvent(Context context, String event, Map<String, Object> properties) {
+		UMADplus.track(context, event, properties);
 	}
 }

@@ -14,7 +14,7 @@ public interface DataRefreshContract {
 
         void refreshHotWords();
 
-        void refreshUsage();
+        void refreshSpeedDial();
 
         boolean isSettingsEnabled();
 

@@ -32,16 +32,16 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     private final DataRefreshContract.View view;
     private final ConfigSwitch settingsStore;
     private CompositeSubscription subscriptions;
-    private Subscription appsSubscription;
-    private Subscription configSubscription;
-    private Subscription usageSubscription;
-    private Subscription loginSubscription;
+    private Subscription searchConfigSubscription;
+    private Subscription hotWordsSubscription;
+    private Subscription speedDialSubscription;
+    private Subscription searchSubmitSubscription;
     private Subscription timerSubscription;
     private final Scheduler schedulerProvider;
     private boolean started = true;
     /**
-     * Starts true so the first start() fetches hot words and usage whatever the stored timestamps
-     * say. start() clears it after both calls.
+     * Starts true so the first start() fetches hot words and speed dial whatever the stored
+     * timestamps say. start() clears it after both calls.
      */
     private boolean forceRefresh = true;
     private long lastRefreshTime = 0;
@@ -66,12 +66,12 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
 
     @Override
     public void start() {
-        // refreshHotWords and refreshUsage both read forceRefresh, so it must be cleared only
+        // refreshHotWords and refreshSpeedDial both read forceRefresh, so it must be cleared only
         // after both. Clearing it earlier would let stale timestamps skip the first fetch.
         startPeriodicTimer();
         showPermissionPromptIfNeeded();
         refreshHotWords();
-        refreshUsage();
+        refreshSpeedDial();
         forceRefresh = false;
         lastRefreshTime = System.currentTimeMillis();
     }
@@ -81,16 +81,16 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         // Cancels every request in flight and the hourly timer. Each cancel does nothing if its
         // subscription is null or already ended.
         subscriptions.clear();
-        cancelConfig();
-        cancelUsage();
-        cancelApps();
-        cancelLogin();
+        cancelHotWords();
+        cancelSpeedDial();
+        cancelSearchConfig();
+        cancelSearchSubmit();
         cancelTimer();
     }
 
-    private void cancelLogin() {
+    private void cancelSearchSubmit() {
 
-        unsubscribe(loginSubscription);
+        unsubscribe(searchSubmitSubscription);
     }
 
     public void startPeriodicTimer() {
@@ -123,7 +123,7 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
                     public void onNext(Long tickNumber) {
                         // Each tick, including the first one at time zero, fetches the search
                         // config again.
-                        loadApps();
+                        loadSearchConfig();
                     }
                 });
     }
@@ -132,22 +132,22 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         unsubscribe(timerSubscription);
     }
 
-    private void loadApps() {
+    private void loadSearchConfig() {
 
-        cancelApps();
-        if (appsSubscription == null || appsSubscription.isUnsubscribed()) {
-            appsSubscription = repository.fetchSearchConfig()
+        cancelSearchConfig();
+        if (searchConfigSubscription == null || searchConfigSubscription.isUnsubscribed()) {
+            searchConfigSubscription = repository.fetchSearchConfig()
                     .subscribeOn(SchedulerProvider.getInstance().io())
                     .observeOn(SchedulerProvider.getInstance().io())
                     .subscribe(new Subscriber<SearchConfig>() {
                         @Override
                         public void onCompleted() {
-                            cancelApps();
+                            cancelSearchConfig();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            cancelApps();
+                            cancelSearchConfig();
                         }
 
                         @Override
@@ -158,9 +158,9 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         }
     }
 
-    private void cancelApps() {
+    private void cancelSearchConfig() {
 
-        unsubscribe(appsSubscription);
+        unsubscribe(searchConfigSubscription);
     }
 
 
@@ -170,20 +170,20 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
         // the first start.
         if (LockUtils.isExpired(repository.getHotWordLastTime(), 1) || forceRefresh) {
 
-            cancelConfig();
-            configSubscription = repository
+            cancelHotWords();
+            hotWordsSubscription = repository
                     .fetchHotWords()
                     .subscribeOn(SchedulerProvider.getInstance().io())
                     .observeOn(SchedulerProvider.getInstance().io())
                     .subscribe(new Subscriber<HotWordsResponse>() {
                         @Override
                         public void onCompleted() {
-                            cancelConfig();
+                            cancelHotWords();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            cancelConfig();
+                            cancelHotWords();
                         }
 
                         @Override
@@ -198,24 +198,24 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     }
 
     @Override
-    public void refreshUsage() {
+    public void refreshSpeedDial() {
         // Same rule as hot words, keyed on the common-URL timestamp.
         if (LockUtils.isExpired(repository.getCommonUrlLastTime(), 1) || forceRefresh) {
 
-            cancelUsage();
-            usageSubscription = repository
+            cancelSpeedDial();
+            speedDialSubscription = repository
                     .fetchCommonUrlData()
                     .subscribeOn(SchedulerProvider.getInstance().io())
                     .observeOn(SchedulerProvider.getInstance().io())
                     .subscribe(new Subscriber<SpeedDialResponse>() {
                         @Override
                         public void onCompleted() {
-                            cancelUsage();
+                            cancelSpeedDial();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            cancelUsage();
+                            cancelSpeedDial();
                         }
 
                         @Override
@@ -230,14 +230,14 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     }
 
 
-    private void cancelConfig() {
+    private void cancelHotWords() {
 
-        unsubscribe(configSubscription);
+        unsubscribe(hotWordsSubscription);
     }
 
-    private void cancelUsage() {
+    private void cancelSpeedDial() {
 
-        unsubscribe(usageSubscription);
+        unsubscribe(speedDialSubscription);
     }
 
     @Override
@@ -246,22 +246,22 @@ public class DataRefreshPresenter implements DataRefreshContract.Presenter {
     }
 
     @Override
-    public void submitSearch(String query, String packageName, String activityName, String sourceWhere, boolean newTab) {
+    public void submitSearch(String title, String keyword, String coverImageUrl, String source, boolean forceSearchUrl) {
         // A new submission cancels any earlier one still running. The response body is ignored.
-        cancelLogin();
+        cancelSearchSubmit();
 
-        loginSubscription = repository.submitSearch(query, packageName, activityName, sourceWhere, newTab)
+        searchSubmitSubscription = repository.submitSearch(title, keyword, coverImageUrl, source, forceSearchUrl)
                 .subscribeOn(SchedulerProvider.getInstance().io())
                 .observeOn(SchedulerProvider.getInstance().ui())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-                        cancelLogin();
+                        cancelSearchSubmit();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        cancelLogin();
+                        cancelSearchSubmit();
                     }
 
                     @Override

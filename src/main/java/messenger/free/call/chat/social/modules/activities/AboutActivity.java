@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
         ((TextView) findViewById(R.id.about_version_tv)).setText(info.versionName);
         int latestVersion = getIntent().getIntExtra("lastest_version", 0);
         if (latestVersion > info.versionCode) {
-            TextView updateView = (TextView) findViewById(R.id.about_update_tv);
+            TextView updateView = findViewById(R.id.about_update_tv);
             updateView.setText(getString(R.string.about_new_version, latestVersion));
             updateView.setVisibility(View.VISIBLE);
         }

@@ -54,9 +54,9 @@ public class ExitActivity extends Activity {
     }
 
     private void initViews() {
-        TextView timesTV = (TextView) findViewById(R.id.count_text_tv);
+        TextView timesTV = findViewById(R.id.count_text_tv);
         timesTV.setText(totalTimes + "");
-        adsLayout = (FrameLayout) findViewById(R.id.exit_ads_layout);
+        adsLayout = findViewById(R.id.exit_ads_layout);
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

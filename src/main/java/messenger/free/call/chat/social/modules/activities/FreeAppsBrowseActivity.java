@@ -78,8 +78,8 @@ public class FreeAppsBrowseActivity extends BaseActivity {
     }
 
     private void setupWebView() {
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        webView = (CompatWebView) findViewById(R.id.apps_webview);
+        progressBar = findViewById(R.id.progress);
+        webView = findViewById(R.id.apps_webview);
         // Pull-to-refresh is enabled only when the page is scrolled to the top, so pulling down
         // inside the page scrolls it instead of reloading. refreshLayout is assigned further down
         // in this method, before any scroll can happen.
@@ -133,7 +133,7 @@ public class FreeAppsBrowseActivity extends BaseActivity {
         webView.setWebChromeClient(webChromeClient);
 
         webView.loadUrl(loginLink);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.container);
+        refreshLayout = findViewById(R.id.container);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -179,7 +179,7 @@ public class FreeAppsBrowseActivity extends BaseActivity {
     public void showLeftPopup(final MenuItem item) {
         final PopupWindow popupWindow = new PopupWindow();
         popupView = getLayoutInflater().inflate(R.layout.left_popup_layout, null);
-        popupRecycler = (RecyclerView) popupView.findViewById(R.id.left_recyclerview);
+        popupRecycler = popupView.findViewById(R.id.left_recyclerview);
         popupRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         // Back dismisses the popup. This relies on the popup being focusable, which is set below.
         popupRecycler.setOnKeyListener(new View.OnKeyListener() {

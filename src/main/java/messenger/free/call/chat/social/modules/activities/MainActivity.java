@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override protected int getLayoutId() {
-        // The backup interstitial is triggered on every layout lookup, before initData runs.
+        // The splash interstitial is triggered on every layout lookup, before initData runs.
         showInterstitialAd();
         return R.layout.activity_main;
     }
@@ -145,12 +145,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // An ad that is already loaded is shown at once. Otherwise the listener shows it when
         // loading finishes. The listener re-checks the static field because onDestroy may have
         // cleared it in the meantime.
-        if(MessengerApplication.backupInterstitialAd != null) {
-            MessengerApplication.backupInterstitialAd.setMessengerAdListener(new MessengerAdListener() {
+        if(MessengerApplication.splashInterstitialAd != null) {
+            MessengerApplication.splashInterstitialAd.setMessengerAdListener(new MessengerAdListener() {
                 @Override public void onAdLoaded() {
                     super.onAdLoaded();
-                    if (MessengerApplication.backupInterstitialAd != null) {
-                        MessengerApplication.backupInterstitialAd.show();
+                    if (MessengerApplication.splashInterstitialAd != null) {
+                        MessengerApplication.splashInterstitialAd.show();
                     }
                 }
 
@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             });
 
-            if (MessengerApplication.backupInterstitialAd.isLoaded()) {
-                MessengerApplication.backupInterstitialAd.show();
+            if (MessengerApplication.splashInterstitialAd.isLoaded()) {
+                MessengerApplication.splashInterstitialAd.show();
             }
         }
     }
@@ -173,12 +173,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Stored values are applied first, so the last fetched config takes effect even when no
         // fetch happens.
         applyVersionSettings();
-        long settingsTimeState = PrefsUtils.getLong2(getApplicationContext(), "CONFIG_TIME",0L);
+        long lastConfigTime = PrefsUtils.getLong2(getApplicationContext(), "CONFIG_TIME",0L);
         long now = System.currentTimeMillis();
         // With the default of 0 the first run always fetches. A clock set backwards gives a
         // negative delta, and fetching is skipped until 30 minutes of real time have passed the
         // stored stamp.
-        long delta = now - settingsTimeState;
+        long delta = now - lastConfigTime;
         // fetch the remote config at most every 30 minutes
         if(delta > 1000 * 60 * 30) {
             // The stamp is written before the request, so a failed or malformed response is not
@@ -262,10 +262,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Registered on the first start only; onDestroy unregisters it.
         if (packageReceiver == null) {
             packageReceiver = new PackageRemovedReceiver();
-            IntentFilter filter2 = new IntentFilter();
-            filter2.addAction(Intent.ACTION_PACKAGE_REMOVED);
-            filter2.addDataScheme("package");
-            registerReceiver(packageReceiver, filter2);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addDataScheme("package");
+            registerReceiver(packageReceiver, filter);
         }
 
         loadInterstitialAd();
@@ -290,9 +290,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if(MessengerApplication.backupInterstitialAd != null){
-            MessengerApplication.backupInterstitialAd.destroy();
-            MessengerApplication.backupInterstitialAd = null;
+        if(MessengerApplication.splashInterstitialAd != null){
+            MessengerApplication.splashInterstitialAd.destroy();
+            MessengerApplication.splashInterstitialAd = null;
         }
         if(MessengerApplication.interstitialAd != null){
             MessengerApplication.interstitialAd.destroy();
@@ -310,10 +310,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void initViews() {
         // The page order is fixed: 0 is the app list, 1 is more apps, 2 is the browser.
         // onPageSelected, getTabAt and setCurrentItem(2) all depend on it.
-        containerLayout = (RelativeLayout) findViewById(R.id.container);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        viewPager = (ViewPager) findViewById(R.id.main_viewpager);
+        containerLayout = findViewById(R.id.container);
+        tabLayout = findViewById(R.id.tab_layout);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        viewPager = findViewById(R.id.main_viewpager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset,
                     int positionOffsetPixels) {
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -377,9 +377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void checkForceUpdate() {
         // The cached flag shows the dialog at once from the last answer, before the network
         // replies. A fresh reply may show it again.
-        boolean showForceUpdateDialog = false;
-        showForceUpdateDialog = PrefsUtils.getBoolean2(getApplicationContext(), "force_version", false);
-        if(showForceUpdateDialog){
+        if(PrefsUtils.getBoolean2(getApplicationContext(), "force_version", false)){
             showForceUpdateDialog();
         }
         HttpUtils.fetchJson(ServerHosts.config() + "api/messenger/update", new HttpUtils.ResponseCallback() {
@@ -419,8 +417,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void loadInterstitialAd() {
         // Math.random is in [0,1), so a rate of 0.3 loads on about 30% of starts, 0 never loads,
         // and 1 (the default) or more always loads.
-        float times = PrefsUtils.getFloat2(getApplicationContext(),"impression_times_rate",1f);
-        if(Math.random() < (double)times){
+        float rate = PrefsUtils.getFloat2(getApplicationContext(),"impression_times_rate",1f);
+        if(Math.random() < rate){
             String[] ads = getResources().getStringArray(R.array.otherApp_intervatial_ad_id);
             if(MessengerApplication.interstitialAd != null){
                 // The listener is detached before destroy so the old ad cannot call back into it.
@@ -629,8 +627,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void loadBannerNativeAd(final boolean preload) {
         // Gated by banner_item_rate in the same way as the interstitial. When the draw fails, the
         // previous bannerAd is kept unchanged.
-        float times = PrefsUtils.getFloat2(getApplicationContext(), "banner_item_rate", 1f);
-        if (Math.random() < (double) times) {
+        float rate = PrefsUtils.getFloat2(getApplicationContext(), "banner_item_rate", 1f);
+        if (Math.random() < rate) {
             bannerAd = NativeAdLoader.load(this, getResources().getStringArray(R.array.use_native_ad_id));
             bannerAd.setListener(new NativeAd2.NativeAdListener() {
                 @Override public void onAdLoaded() {

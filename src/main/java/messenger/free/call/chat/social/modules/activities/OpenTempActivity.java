@@ -39,7 +39,7 @@ public class OpenTempActivity extends Activity {
 
     private void showCountText() {
         if(appInfo != null){
-            TextView countTv = (TextView) findViewById(R.id.count_text_tv);
+            TextView countTv = findViewById(R.id.count_text_tv);
             String content = null;
             // Every branch yields the count as decimal text, so content is never null here.
             switch (appInfo.getCount()){

@@ -57,7 +57,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (LinearLayout) inflater.inflate(R.layout.activity_see_all, container, false);
-        bottomAdContainer = (LinearLayout) rootView.findViewById(R.id.bottom_ads_container);
+        bottomAdContainer = rootView.findViewById(R.id.bottom_ads_container);
         loadBottomAd(false);
         loadApps();
         setupRecyclerView();
@@ -72,7 +72,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
     private void setupRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.see_all_recyclerview);
+        recyclerView = rootView.findViewById(R.id.see_all_recyclerview);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new FreeAppsAdapter();
         adapter.setOnItemClickListener(this);
@@ -85,7 +85,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
     private void loadBottomAd(final boolean preLoad) {
         // "banner_bottom_rate" is rolled again on every call. The preload after an item click can
         // be skipped even when the first load ran. The default of 1.0 always loads.
-        float rate = PrefsUtils.getFloat2(getContext(), "banner_bottom_rate", Float.valueOf(1.0F));
+        float rate = PrefsUtils.getFloat2(getContext(), "banner_bottom_rate", 1.0F);
         boolean isBottomBannerShow = Math.random() < rate;
         if (isBottomBannerShow) {
             String[] bottomAdsId = getResources().getStringArray(R.array.bottom_more_native_ad_id);
@@ -107,7 +107,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
                             bannerAd.show(R.layout.bottom_banner_layout, bottomAdContainer);
                             // The close button is optional in the ad layout. Clearing the
                             // container removes the ad.
-                            ImageView close = (ImageView) bottomAdContainer.findViewById(R.id.ad_close);
+                            ImageView close = bottomAdContainer.findViewById(R.id.ad_close);
                             if (close != null) {
                                 close.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -143,7 +143,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
         if (preloaded && bannerAd != null) {
             preloaded = false;
             bannerAd.show(R.layout.bottom_banner_layout, bottomAdContainer);
-            ImageView close = (ImageView) bottomAdContainer.findViewById(R.id.ad_close);
+            ImageView close = bottomAdContainer.findViewById(R.id.ad_close);
             if (close != null) {
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override

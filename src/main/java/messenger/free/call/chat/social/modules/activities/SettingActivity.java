@@ -42,11 +42,11 @@ public class SettingActivity extends AppCompatActivity {
         Intent intent = getIntent();
         settingType = intent.getIntExtra("TYPE_SETTINGS", -1);
 
-        layout = (RelativeLayout) findViewById(R.id.setting_layout);
-        switchButton = (SwitchCompat) findViewById(R.id.setting_switch);
-        iconView = (ImageView) findViewById(R.id.setting_icon);
-        TextView tvSetting = (TextView) findViewById(R.id.tv_Setting);
-        TextView containerADS = (TextView) findViewById(R.id.tv_container_ads);
+        layout = findViewById(R.id.setting_layout);
+        switchButton = findViewById(R.id.setting_switch);
+        iconView = findViewById(R.id.setting_icon);
+        TextView tvSetting = findViewById(R.id.tv_Setting);
+        TextView containerADS = findViewById(R.id.tv_container_ads);
 
         // 0: lock screen setting, 1: notification setting
         switch (settingType) {

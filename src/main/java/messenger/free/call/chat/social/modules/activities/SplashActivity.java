@@ -68,7 +68,7 @@ public class SplashActivity extends Activity {
 
         setContentView(R.layout.activity_splash);
 
-        adContainer = (ViewGroup) findViewById(R.id.containerADS);
+        adContainer = findViewById(R.id.containerADS);
 
         bindViews();
 
@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
 
         // "splash_inner_times_rate" is a probability that is rolled again on every launch. With
         // 0.3, about 3 in 10 launches load the ad. The default of 1.0 always loads it.
-        double innerRate = PrefsUtils.getFloat2(getApplicationContext(), "splash_inner_times_rate", Float.valueOf(1.0F));
+        double innerRate = PrefsUtils.getFloat2(getApplicationContext(), "splash_inner_times_rate", 1.0F);
         MessengerApplication.adsEnabled = Math.random() < innerRate;
 
         if (MessengerApplication.adsEnabled) {//页内话开关不开，就不加载广告
@@ -94,29 +94,29 @@ public class SplashActivity extends Activity {
     }
 
     private void bindViews() {
-        adsContainer = (FrameLayout) findViewById(R.id.containerAds);
-        adsContainerWithSkip = (FrameLayout) findViewById(R.id.containerAdsWithSkip);
+        adsContainer = findViewById(R.id.containerAds);
+        adsContainerWithSkip = findViewById(R.id.containerAdsWithSkip);
 
-        logoView = (ImageView) findViewById(R.id.ivLogo);
-        titleView = (TextView) findViewById(R.id.tvMessenger);
+        logoView = findViewById(R.id.ivLogo);
+        titleView = findViewById(R.id.tvMessenger);
     }
 
     private void loadInterstitialAd() {
         String[] splash_id = getResources().getStringArray(R.array.splash_innertial_ad_id);
 
-        // Only one backup interstitial is kept for the whole app. The old one loses its listener
+        // Only one splash interstitial is kept for the whole app. The old one loses its listener
         // before it is destroyed, so it cannot call back after it is replaced.
-        if (MessengerApplication.backupInterstitialAd != null) {
-            MessengerApplication.backupInterstitialAd.setMessengerAdListener(null);
-            MessengerApplication.backupInterstitialAd.destroy();
-            MessengerApplication.backupInterstitialAd = null;
+        if (MessengerApplication.splashInterstitialAd != null) {
+            MessengerApplication.splashInterstitialAd.setMessengerAdListener(null);
+            MessengerApplication.splashInterstitialAd.destroy();
+            MessengerApplication.splashInterstitialAd = null;
             LogUtils.log(tag, "mSplashIntetialAd.destroy()");
         }
 
         // Loaded here but never shown by this activity. It stays in the static field for other
         // screens.
-        MessengerApplication.backupInterstitialAd = new MessengerInterstitialAd(this, splash_id);
-        MessengerApplication.backupInterstitialAd.load();
+        MessengerApplication.splashInterstitialAd = new MessengerInterstitialAd(this, splash_id);
+        MessengerApplication.splashInterstitialAd.load();
     }
 
     @Override
