@@ -68,7 +68,6 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void rebuildList() {
         totalTimes = 0;
-        PackageManager pm = context.getPackageManager();
         for (AppInfo appInfo : apps) {
             if (appInfo.getId() != -100) {
                 totalTimes += appInfo.getCount();
@@ -201,9 +200,9 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
             root = itemView;
 
-            icon = (ImageView) itemView.findViewById(R.id.app_icon_iv);
-            label = (TextView) itemView.findViewById(R.id.label_tv);
-            percent = (TextView) itemView.findViewById(R.id.times_percent_tv);
+            icon = itemView.findViewById(R.id.app_icon_iv);
+            label = itemView.findViewById(R.id.label_tv);
+            percent = itemView.findViewById(R.id.times_percent_tv);
         }
 
         public void bind(final AppInfo appInfo) {
@@ -278,10 +277,10 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public AddAppViewHolder(View itemView) {
             super(itemView);
             root = (ViewGroup)itemView;
-            icon = (ImageView) itemView.findViewById(R.id.app_icon_iv);
-            label = (TextView) itemView.findViewById(R.id.label_tv);
-            percent = (TextView) itemView.findViewById(R.id.times_percent_tv);
-            addPointIcon = (ImageView) itemView.findViewById(R.id.add_point);
+            icon = itemView.findViewById(R.id.app_icon_iv);
+            label = itemView.findViewById(R.id.label_tv);
+            percent = itemView.findViewById(R.id.times_percent_tv);
+            addPointIcon = itemView.findViewById(R.id.add_point);
         }
 
         public void bind() {

@@ -91,8 +91,8 @@ public class FreeAppsAdapter extends AppsAdapterContract {
     @Override
     public int getItemViewType(int position) {
         // Catalog items have null ids and fall through to itemViewType.
-        Long pos = freeApps.get(position).getId();
-        if (pos != null && pos == -100)
+        Long id = freeApps.get(position).getId();
+        if (id != null && id == -100)
             return -100;
         return itemViewType;
     }
@@ -123,7 +123,7 @@ public class FreeAppsAdapter extends AppsAdapterContract {
         // Removing first keeps at most one ad row in the list.
         removeAdItem();
 
-        FreeAppsInfo adItem = new FreeAppsInfo((long) -100, null, -100, null);
+        FreeAppsInfo adItem = new FreeAppsInfo(-100L, null, -100, null);
         // With more than 4 items the ad takes position 3. For example, 48 apps give 49 rows with
         // the ad fourth. With 4 or fewer, it is appended at the end.
         if (freeApps.size() > 4)
@@ -157,7 +157,7 @@ public class FreeAppsAdapter extends AppsAdapterContract {
             super(view);
 
             this.itemView = view;
-            icon = (ImageView) view.findViewById(R.id.free_app_icon_iv);
+            icon = view.findViewById(R.id.free_app_icon_iv);
         }
 
         @Override
@@ -180,8 +180,8 @@ public class FreeAppsAdapter extends AppsAdapterContract {
             super(view);
 
             this.itemView = view;
-            icon = (ImageView) view.findViewById(R.id.free_app_icon_iv);
-            label = (TextView) view.findViewById(R.id.free_label_tv);
+            icon = view.findViewById(R.id.free_app_icon_iv);
+            label = view.findViewById(R.id.free_label_tv);
         }
 
         @Override

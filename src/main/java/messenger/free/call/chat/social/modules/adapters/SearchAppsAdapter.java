@@ -115,9 +115,9 @@ public class SearchAppsAdapter extends RecyclerView.Adapter {
 
         public SearchAppViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.ivAppIcon);
-            selectedMark = (ImageView) view.findViewById(R.id.ivSelected);
-            name = (TextView) view.findViewById(R.id.tvAppName);
+            icon = view.findViewById(R.id.ivAppIcon);
+            selectedMark = view.findViewById(R.id.ivSelected);
+            name = view.findViewById(R.id.tvAppName);
         }
     }
 }

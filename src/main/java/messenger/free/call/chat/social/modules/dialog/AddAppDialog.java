@@ -67,11 +67,11 @@ public class AddAppDialog extends BaseDialog {
     @Override
     protected View createContentView() {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_add_app, null);
-        searchInput = (EditText) v.findViewById(R.id.etSearch);
-        appList = (RecyclerView) v.findViewById(R.id.rvAppInstalled);
+        searchInput = v.findViewById(R.id.etSearch);
+        appList = v.findViewById(R.id.rvAppInstalled);
         searchOnPlayContainer = v.findViewById(R.id.containerSearchOnGooglePlay);
-        cancelButton = (TextView) v.findViewById(R.id.btnCancel);
-        addButton = (TextView) v.findViewById(R.id.btnAdd);
+        cancelButton = v.findViewById(R.id.btnCancel);
+        addButton = v.findViewById(R.id.btnAdd);
         // Add stays disabled until a search leaves at least one app.
         addButton.setEnabled(false);
 

@@ -68,8 +68,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static UseAppsFragment newInstance() {
-        UseAppsFragment f = new UseAppsFragment();
-        return f;
+        return new UseAppsFragment();
     }
 
     public UseAppsFragment() {
@@ -90,11 +89,11 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initViews(View rootView) {
         this.rootView = rootView;
-        bottomAdsContainer = (LinearLayout) rootView
+        bottomAdsContainer = rootView
                 .findViewById(R.id.bottom_ads_container);
 
-        notifySwitchLayout = (RelativeLayout) rootView.findViewById(R.id.notify_switch_layout);
-        notificationSwitch = (SwitchCompat) rootView.findViewById(R.id.notification_switch);
+        notifySwitchLayout = rootView.findViewById(R.id.notify_switch_layout);
+        notificationSwitch = rootView.findViewById(R.id.notification_switch);
 
         loadBannerAd(false);
 
@@ -161,7 +160,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.setAutoMeasureEnabled(true);
-        RecyclerView appListView = (RecyclerView) rootView.findViewById(R.id.use_apps_recyclerview);
+        RecyclerView appListView = rootView.findViewById(R.id.use_apps_recyclerview);
         appListView.setLayoutManager(layoutManager);
         appListView.addItemDecoration(new AppsItemDecoration());
         appListView.setAdapter(adapter);
@@ -187,7 +186,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
                         adPreloaded = false;
                         nativeAd = null;
                         bottomAd.render(R.layout.bottom_banner_layout, bottomAdsContainer);
-                        ImageView closeView = (ImageView) bottomAdsContainer.findViewById(R.id.ad_close);
+                        ImageView closeView = bottomAdsContainer.findViewById(R.id.ad_close);
 
                         if (closeView != null) {
                             // The close button removes every view in the container, not just the
@@ -224,7 +223,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
         if (adPreloaded && bottomAd != null) {
             adPreloaded = false;
             bottomAd.render(R.layout.bottom_banner_layout, bottomAdsContainer);
-            ImageView closeView = (ImageView) bottomAdsContainer.findViewById(R.id.ad_close);
+            ImageView closeView = bottomAdsContainer.findViewById(R.id.ad_close);
 
             if (closeView != null) {
                 closeView.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +330,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
             AppInfoDao dao = DatabaseManager.getInstance().getSession().getAppInfoDao();
             dao.update((AppInfo) item);
 
-            openAppInfo((AppInfo) item);
+            openApp((AppInfo) item);
             if (callback != null) {
                 callback.onBannerUpdated();
             }
@@ -349,7 +348,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     }
 
     // 打开 App
-    private void openAppInfo(AppInfo appInfo) {
+    private void openApp(AppInfo appInfo) {
         Intent intent = new Intent(getActivity(), OpenTempActivity.class);
         // This putExtra overload compiles only because AppInfo is Serializable or Parcelable.
         intent.putExtra("KEY_APP_INFO", appInfo);
