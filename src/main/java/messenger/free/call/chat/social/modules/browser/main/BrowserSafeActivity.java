@@ -136,7 +136,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleTransitio
     @Override
     public void onFinished() {
         // isDestroyed exists only from API 17, so older devices fall back to isFinishing.
-        if (Build.VERSION.SDK_INT >= 17 ? !this.isDestroyed() : !this.isFinishing()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? !this.isDestroyed() : !this.isFinishing()) {
             if (historyCleanFragment != null) historyCleanFragment.startCleanAnimation();
         }
     }

@@ -46,11 +46,11 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     int size = items.size();
     for (int i = 0; i < size; i++) {
       LinearViewHolder holder = (LinearViewHolder)recyclerView.findViewHolderForAdapterPosition(i);
-      boolean enabled = (pos == i) ? true : false;
-      items.get(i).withChecked(enabled);
+      boolean checked = pos == i;
+      items.get(i).withChecked(checked);
       // Rows scrolled out of view have no holder; they pick up the state when bound.
       if (holder != null) {
-        holder.radioButton.setChecked(enabled);
+        holder.radioButton.setChecked(checked);
       }
     }
   }
@@ -61,7 +61,7 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     this.listener = listener;
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Fresco.initialize(parent.getContext());
     if (gridMode) {
       return new GridViewHolder(
@@ -100,9 +100,9 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public LinearViewHolder(View itemView) {
       super(itemView);
-      titleView = ((TextView)itemView.findViewById(R.id.browser_safe_linear_title_tv));
-      iconView = ((SimpleDraweeView)itemView.findViewById(R.id.browser_safe_linear_icon_img));
-      radioButton = ((RadioButton)itemView.findViewById(R.id.browser_safe_linear_radiobtn));
+      titleView = itemView.findViewById(R.id.browser_safe_linear_title_tv);
+      iconView = itemView.findViewById(R.id.browser_safe_linear_icon_img);
+      radioButton = itemView.findViewById(R.id.browser_safe_linear_radiobtn);
       divider = itemView.findViewById(R.id.browser_safe_linear_divide_view);
     }
 
@@ -150,8 +150,8 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public GridViewHolder(View itemView) {
       super(itemView);
-      titleView = ((TextView)itemView.findViewById(R.id.browser_safe_grid_title_tv));
-      iconView = ((SimpleDraweeView)itemView.findViewById(R.id.browser_safe_grid_icon_img));
+      titleView = itemView.findViewById(R.id.browser_safe_grid_title_tv);
+      iconView = itemView.findViewById(R.id.browser_safe_grid_icon_img);
       layoutView = itemView.findViewById(R.id.browser_safe_grid_icon_layout);
     }
 

@@ -102,13 +102,13 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
 
             @Override
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<SpeedDialItem> model, int position) {
-                RecyclerView mRecycleView = (RecyclerView) itemView.findViewById(R.id.browser_safe_header_recycle);
-                BrowserSafeAdapter mAdapter = new BrowserSafeAdapter(getContext());
-                mAdapter.setGridMode(true);
-                mRecycleView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
-                mRecycleView.setAdapter(mAdapter);
-                mAdapter.setItems(model);
-                mAdapter.setOnItemClickListener(new BrowserSafeAdapter.OnItemClickListener() {
+                RecyclerView recyclerView = itemView.findViewById(R.id.browser_safe_header_recycle);
+                BrowserSafeAdapter adapter = new BrowserSafeAdapter(getContext());
+                adapter.setGridMode(true);
+                recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
+                recyclerView.setAdapter(adapter);
+                adapter.setItems(model);
+                adapter.setOnItemClickListener(new BrowserSafeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(SpeedDialItem item, int section) {
                         // The bookmarks tile is recognised by its localized display name, so
@@ -133,12 +133,12 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
         mContentBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<HotWord>>() {
             @Override
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
-                RecyclerView mRecycleView = (RecyclerView) itemView.findViewById(R.id.browser_safe_banner_recycle);
-                HotWordAdapter mAdapter = new HotWordAdapter(getContext());
-                mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                mRecycleView.setAdapter(mAdapter);
-                mAdapter.setItems(model);
-                mAdapter.setOnItemClickListener(new HotWordAdapter.OnItemClickListener() {
+                RecyclerView recyclerView = itemView.findViewById(R.id.browser_safe_banner_recycle);
+                HotWordAdapter adapter = new HotWordAdapter(getContext());
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                recyclerView.setAdapter(adapter);
+                adapter.setItems(model);
+                adapter.setOnItemClickListener(new HotWordAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(HotWord hotWord) {
                         String clickUrl = presenter.resolveUrl(hotWord);
@@ -186,15 +186,15 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     }
 
     @Override
-    public void showHotWords(List<List<SpeedDialItem>> wordGroups) {
+    public void showSpeedDials(List<List<SpeedDialItem>> speedDialPages) {
         // The speed-dial banner never auto-plays, whatever the group count.
         mHeaderBanner.setAutoPlayAble(false);
-        mHeaderBanner.setData(R.layout.browser_safe_url_banner_item, wordGroups, null);
+        mHeaderBanner.setData(R.layout.browser_safe_url_banner_item, speedDialPages, null);
         EventBusHelper.getInstance().post(new SearchPage().setPosition(9));
     }
 
     @Override
-    public void showHistory(HotWordResponse response) {
+    public void showHotWords(HotWordResponse response) {
         // Auto-play only when there is more than one page. An empty list is set with auto-play
         // off.
         mContentBanner.setAutoPlayAble(response.getHotWords().size() > 1);
@@ -204,13 +204,13 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     }
 
     @Override
-    public void showContent(HotWordResponse response) {
+    public void showContentHotWords(HotWordResponse response) {
         mContentBanner.setAutoPlayAble(response.getHotWords().size() > 1);
         mContentBanner.setData(R.layout.browser_safe_banner_item, response.getHotWords(), null);
     }
 
     @Override
-    public void showTopBanner(HotWordResponse hotWordResponse) {
+    public void showSearchHotWords(HotWordResponse hotWordResponse) {
         mSearchLayout.setData(hotWordResponse);
     }
 
@@ -222,24 +222,24 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
         if (!mSearchLayout.isShow()) {
             mSearchLayout.setShow(true);
             mSearchLayout.setSearchText("");
-            setBrowserMode(presenter.isEnabled());
+            setSearchBarShown(presenter.isSearchBarShown());
             mSearchLayout.resetAndShow();
         }
     }
 
     @Override
-    public void showProgress(boolean hasContent) {
+    public void setHasContent(boolean hasContent) {
         mStickyLayout.setHasContent(hasContent);
     }
 
     @Override
-    public void showSearchBar(boolean isShow) {
+    public void showContentLayout(boolean isShow) {
         mContentLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setBannerEnabled(boolean enabled) {
-        mSearchLayout.setHotWordVisibility(enabled);
+    public void setSearchHotWordsVisible(boolean visible) {
+        mSearchLayout.setHotWordVisibility(visible);
     }
 
     @Override
@@ -248,13 +248,13 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     }
 
     @Override
-    public void setBrowserMode(boolean safeMode) {
-        mSearchLayout.setEnableLayoutVisible(safeMode);
+    public void setSearchBarShown(boolean shown) {
+        mSearchLayout.setEnableLayoutHidden(shown);
     }
 
     @Override
-    public void showNetworkError(boolean showError) {
-        mMoreView.setVisibility(showError ? View.VISIBLE : View.GONE);
+    public void showMoreDot(boolean show) {
+        mMoreView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
         if (!mSearchLayout.isShow()) {
             mSearchLayout.setShow(true);
             mSearchLayout.setSearchText("");
-            setBrowserMode(presenter.isEnabled());
+            setSearchBarShown(presenter.isSearchBarShown());
             mSearchLayout.animateIn(mTransitionsContainer, mSearchTv.getY());
         }
     }
@@ -283,9 +283,9 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     public void clickMore(){
         // Opening the menu first hides the More dot and stores that it has been seen, through the
         // presenter.
-        showNetworkError(false);
-        presenter.onSafeBrowseChanged(false);
-        PopupUtils.showBrowseMenu((AppCompatActivity)getActivity(),R.layout.browser_safe_activity, presenter.isEnabled(), presenter.isPageShown(), new View.OnClickListener() {
+        showMoreDot(false);
+        presenter.setSearchMenuMore(false);
+        PopupUtils.showBrowseMenu((AppCompatActivity)getActivity(),R.layout.browser_safe_activity, presenter.isSearchBarShown(), presenter.isSearchClickShortcut(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!presenter.isSearching() && launchedFromHome) {
@@ -295,14 +295,14 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onClearChanged(true);
+                presenter.setSearchClickShortcut(true);
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isEnabled is read again after the toggle to choose which event to post.
-                presenter.onEnableChanged(!presenter.isEnabled());
-                if (presenter.isEnabled()){
+                // isSearchBarShown is read again after the toggle to choose which event to post.
+                presenter.setSearchBarShow(!presenter.isSearchBarShown());
+                if (presenter.isSearchBarShown()){
                     EventBusHelper.getInstance().post(new SearchPage().setPosition(6));
                 }else{
                     EventBusHelper.getInstance().post(new SearchPage().setPosition(7));
@@ -312,10 +312,10 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     }
 
     @Override
-    public void onSearch(boolean opened, String inputText) {
+    public void onSearch(boolean hasUrl, String inputText) {
         // Posts the typed query with no cover image and not flagged as a hot word, then closes the
         // overlay.
-        String searchUrl = presenter.buildSearchUrl(opened, inputText);
+        String searchUrl = presenter.buildSearchUrl(hasUrl, inputText);
         EventBusHelper.getInstance().post(new HotSearchWord().setTitle(inputText).setKeyword(inputText)
                 .setCoverImageUrl("").setSearchUrl(searchUrl).setHotWord(false).setVerifyPassword(launchedFromHome).setSource("source_browser_search"));
         onClose();
@@ -340,7 +340,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
 
     @Override
     public void onEnable() {
-        presenter.onEnableChanged(true);
+        presenter.setSearchBarShow(true);
         ChannelHelper.of(10).show(getActivity());
         EventBusHelper.getInstance().post(new SearchPage().setPosition(6));
     }

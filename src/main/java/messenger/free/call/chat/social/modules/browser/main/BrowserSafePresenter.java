@@ -8,128 +8,124 @@ import rx.subscriptions.CompositeSubscription;
 public class BrowserSafePresenter implements SearchContract.SearchPresenter {
   private SearchContract.SearchView view;
   private SearchDataSource repository;
-  private CompositeSubscription task;
+  private CompositeSubscription subscriptions;
 
   public BrowserSafePresenter(SearchDataSource repository, SearchContract.SearchView view) {
     this.repository = repository;
     this.view = view;
     view.onResult(this);
-    task = new CompositeSubscription();
+    subscriptions = new CompositeSubscription();
   }
 
   @Override public void initData() {
   }
 
   @Override public void initView() {
-    applySelection();
+    showSpeedDials();
     refreshState(false, false);
-    showCount();
-    showHistory();
-    showSafeLinks();
+    showSearchEngineIcon();
+    showSearchBarState();
+    showMoreDot();
   }
 
   @Override public void getLayoutId() {
-    task.unsubscribe();
+    subscriptions.unsubscribe();
   }
 
-  @Override public boolean isEnabled() {
+  @Override public boolean isSearchBarShown() {
     return repository.isSearchBarShown();
   }
 
-  @Override public void onEnableChanged(boolean enabled) {
-    repository.setSearchBarShow(enabled);
+  @Override public void setSearchBarShow(boolean show) {
+    repository.setSearchBarShow(show);
   }
 
-  @Override public boolean isPageShown() {
+  @Override public boolean isSearchClickShortcut() {
     return repository.isSearchClickShortcut();
   }
 
-  @Override public void onClearChanged(boolean cleared) {
-    repository.setSearchClickShortcut(cleared);
+  @Override public void setSearchClickShortcut(boolean clickShortcut) {
+    repository.setSearchClickShortcut(clickShortcut);
   }
 
-  @Override public String buildSearchUrl(boolean enabled, String query) {
+  @Override public String buildSearchUrl(boolean isUrl, String query) {
     String engineUrl = repository.getSearchUrl();
-    return repository.formatUrl(enabled, engineUrl, query);
+    return repository.formatUrl(isUrl, engineUrl, query);
   }
 
   @Override public String resolveUrl(HotWord item) {
     String fallbackUrl = repository.getFallbackSearchUrl();
-    String targetUrl = repository.buildSearchUrl(fallbackUrl, item);
-    return targetUrl;
+    return repository.buildSearchUrl(fallbackUrl, item);
   }
 
   @Override
-  public void onSafeBrowseChanged(boolean enabled) {
-    repository.setSearchMenuMore(enabled);
+  public void setSearchMenuMore(boolean menuMore) {
+    repository.setSearchMenuMore(menuMore);
   }
 
   @Override public boolean isSearching() {
     return false;
   }
 
-  private void applySelection() {
-    view.showHotWords(repository.getCommonUrlPages());
+  private void showSpeedDials() {
+    view.showSpeedDials(repository.getCommonUrlPages());
   }
 
-  public void refreshState(boolean enabled, boolean flag) {
+  public void refreshState(boolean singleArea, boolean inSearchLayout) {
     HotWordResponse response = repository.getHotWordGroups();
     if (response.getHotWords().size() > 0) {
-      if (enabled) {
-        if (flag) {
-          view.setBannerEnabled(true);
-          view.showTopBanner(response);
+      if (singleArea) {
+        if (inSearchLayout) {
+          view.setSearchHotWordsVisible(true);
+          view.showSearchHotWords(response);
         } else {
-          view.showProgress(true);
-          view.showSearchBar(true);
-          view.showContent(response);
+          view.setHasContent(true);
+          view.showContentLayout(true);
+          view.showContentHotWords(response);
         }
       } else {
-        view.showProgress(true);
-        view.showSearchBar(true);
-        view.setBannerEnabled(true);
-        view.showHistory(response);
+        view.setHasContent(true);
+        view.showContentLayout(true);
+        view.setSearchHotWordsVisible(true);
+        view.showHotWords(response);
       }
     } else {
-      updateState(enabled, flag);
+      updateState(singleArea, inSearchLayout);
     }
   }
 
-  private void updateState(boolean enabled, boolean flag) {
-    if (enabled) {
-      applyWarningState(flag);
+  private void updateState(boolean singleArea, boolean inSearchLayout) {
+    if (singleArea) {
+      hideHotWordArea(inSearchLayout);
     } else {
       resetState();
     }
   }
 
   private void resetState() {
-    view.showProgress(false);
-    view.showSearchBar(false);
-    view.setBannerEnabled(false);
+    view.setHasContent(false);
+    view.showContentLayout(false);
+    view.setSearchHotWordsVisible(false);
   }
 
-  private void applyWarningState(boolean list) {
-    if (list) {
-      view.setBannerEnabled(false);
+  private void hideHotWordArea(boolean inSearchLayout) {
+    if (inSearchLayout) {
+      view.setSearchHotWordsVisible(false);
     } else {
-      view.showProgress(false);
-      view.showSearchBar(false);
+      view.setHasContent(false);
+      view.showContentLayout(false);
     }
   }
 
-  private void showCount() {
-    int iconRes = repository.getSearchEngineIcon();
-    view.showSearchIcon(iconRes);
+  private void showSearchEngineIcon() {
+    view.showSearchIcon(repository.getSearchEngineIcon());
   }
 
-  private void showHistory() {
-    boolean enabled = repository.isSearchBarShown();
-    view.setBrowserMode(enabled);
+  private void showSearchBarState() {
+    view.setSearchBarShown(repository.isSearchBarShown());
   }
 
-  private void showSafeLinks() {
-    boolean enabled = repository.isSearchMenuMore();
-    view.showNetworkError(enabled);
+  private void showMoreDot() {
+    view.showMoreDot(repository.isSearchMenuMore());
   }
 }

@@ -75,9 +75,9 @@ public class HotWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public HotWordViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.browser_safe_hot_word_title_tv);
-            iconView = (ImageView) itemView.findViewById(R.id.browser_safe_hot_word_icon_img);
-            container = (FrameLayout) itemView.findViewById(R.id.browser_safe_hot_word_layout);
+            titleView = itemView.findViewById(R.id.browser_safe_hot_word_title_tv);
+            iconView = itemView.findViewById(R.id.browser_safe_hot_word_icon_img);
+            container = itemView.findViewById(R.id.browser_safe_hot_word_layout);
         }
 
         void bind(View itemView) {

@@ -15,42 +15,42 @@ public interface SearchContract {
 
     interface SearchView extends ResultCallback<SearchPresenter> {
 
-        void showSearchBar(boolean show);
+        void showContentLayout(boolean show);
 
-        void showTopBanner(HotWordResponse data);
+        void showSearchHotWords(HotWordResponse data);
 
-        void setBannerEnabled(boolean show);
+        void setSearchHotWordsVisible(boolean show);
 
-        void setBrowserMode(boolean browser);
+        void setSearchBarShown(boolean shown);
 
-        void showNetworkError(boolean show);
+        void showMoreDot(boolean show);
 
-        void showProgress(boolean show);
+        void setHasContent(boolean hasContent);
 
-        void showContent(HotWordResponse data);
+        void showContentHotWords(HotWordResponse data);
 
         /**
          * Nested lists: one inner list per group of speed dial items.
          */
-        void showHotWords(List<List<SpeedDialItem>> hotWords);
+        void showSpeedDials(List<List<SpeedDialItem>> speedDialPages);
 
-        void showHistory(HotWordResponse data);
+        void showHotWords(HotWordResponse data);
 
-        void showSearchIcon(int offset);
+        void showSearchIcon(int icon);
     }
 
     interface SearchPresenter extends ViewInitializer {
-        void onClearChanged(boolean isInput);
+        void setSearchClickShortcut(boolean clickShortcut);
 
-        void onSafeBrowseChanged(boolean isInput);
+        void setSearchMenuMore(boolean menuMore);
 
-        boolean isEnabled();
+        boolean isSearchBarShown();
 
-        boolean isPageShown();
+        boolean isSearchClickShortcut();
 
         boolean isSearching();
 
-        void onEnableChanged(boolean enabled);
+        void setSearchBarShow(boolean show);
 
         /**
          * isUrl matches the hasUrl flag passed to SearchLayout's onSearch, with the query as

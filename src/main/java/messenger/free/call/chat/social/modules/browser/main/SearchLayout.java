@@ -112,7 +112,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
         mContentBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<HotWord>>() {
             @Override
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
-                RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.browser_safe_banner_recycle);
+                RecyclerView recyclerView = itemView.findViewById(R.id.browser_safe_banner_recycle);
                 HotWordAdapter adapter = new HotWordAdapter(getContext());
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setAdapter(adapter);
@@ -198,8 +198,8 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
         mSearchIconImg.setImageResource(icon);
     }
 
-    public void setEnableLayoutVisible(boolean visible) {
-        mEnableLayout.setVisibility(visible ? GONE : VISIBLE);
+    public void setEnableLayoutHidden(boolean hidden) {
+        mEnableLayout.setVisibility(hidden ? GONE : VISIBLE);
     }
 
     public void setHotWordVisibility(boolean visible) {
@@ -320,7 +320,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher, TextVie
 
     @OnClick(R.id.browser_safe_notification_enable_tv)
     public void clickEnable() {
-        setEnableLayoutVisible(true);
+        setEnableLayoutHidden(true);
         if (enableListener != null) {
             enableListener.onEnable();
         }

@@ -66,11 +66,11 @@ public class BrowseSearchActivity extends BaseActivity
       if (uri != null) {
         // Any URI other than the home page is opened as a plain search link.
         if (!uri.toString().equals("http://home.example/")) {
-          LinkItem hotWord = new LinkItem();
-          hotWord.setTitle(uri.toString());
-          hotWord.setUrl(uri.toString());
-          hotWord.setHotWord(false);
-          searchContent = hotWord;
+          LinkItem linkItem = new LinkItem();
+          linkItem.setTitle(uri.toString());
+          linkItem.setUrl(uri.toString());
+          linkItem.setHotWord(false);
+          searchContent = linkItem;
           launchedByLauncher = false;
           verifyPassword = false;
           searchFragment.loadContent(searchContent);
@@ -110,11 +110,11 @@ public class BrowseSearchActivity extends BaseActivity
       Uri uri = intent.getData();
       if (uri != null) {
         if (!uri.toString().equals("http://home.example/")) {
-          LinkItem hotWord = new LinkItem();
-          hotWord.setTitle(uri.toString());
-          hotWord.setUrl(uri.toString());
-          hotWord.setHotWord(false);
-          searchContent = hotWord;
+          LinkItem linkItem = new LinkItem();
+          linkItem.setTitle(uri.toString());
+          linkItem.setUrl(uri.toString());
+          linkItem.setHotWord(false);
+          searchContent = linkItem;
           launchedByLauncher = false;
           verifyPassword = false;
         } else {

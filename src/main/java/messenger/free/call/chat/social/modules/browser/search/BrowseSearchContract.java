@@ -9,9 +9,9 @@ import messenger.free.call.chat.social.base.ViewInitializer;
  */
 public interface BrowseSearchContract {
     interface BrowseSearchView extends ResultCallback<BrowseSearchPresenter> {
-        void setProgress(int progress);
+        void showSearchIcon(int icon);
 
-        void onPageLoaded();
+        void onBookmarkAdded();
 
         void onStarted();
 
@@ -22,25 +22,25 @@ public interface BrowseSearchContract {
 
         boolean isBookmarked(String url);
 
-        boolean canGoBack();
+        boolean isSearchBarShown();
 
-        boolean canGoForward();
+        boolean isSearchClickShortcut();
 
-        void setJavascriptEnabled(boolean enabled);
+        void setSearchBarShow(boolean show);
 
-        void setCookieEnabled(boolean enabled);
+        void setSearchClickShortcut(boolean clickShortcut);
 
         /**
          * The implementation passes all three values to the repository's addBookmark and reports
-         * success through onPageLoaded.
+         * success through onBookmarkAdded.
          */
-        void loadPage(String keyword, String title, boolean bookmarked);
+        void addBookmark(String title, String url, boolean isHotWord);
 
         boolean isLoading();
 
-        String buildSearchUrl(boolean umbrellaMode, String keyword);
+        String buildSearchUrl(boolean isUrl, String query);
 
-        void addBookmark(String bookmark);
+        void removeBookmark(String url);
 
         Long getLastUpdateTime();
 

@@ -125,7 +125,7 @@ public class BrowseSearchFragment extends BaseFragment
     private boolean verifyPassword;
     private boolean skipUrlUpdate;
     private LinkItem searchContent;
-    private boolean isSecure;
+    private boolean isHotWord;
     private boolean isVerifying;
 
     /**
@@ -154,14 +154,14 @@ public class BrowseSearchFragment extends BaseFragment
         ObjectAnimator setOut = AnimatorUtils.createRotationYAnimator(mScanLineImg, 0.0F, 180.0F, 0, 100L);
         // The line travels from just off the left edge (-scanLineWith) to the screen width minus
         // the margin. For example, on a 1080 px screen with a 138 px margin it ends at x = 942.
-        ObjectAnimator scanForward = AnimatorUtils.createTranslationXAnimator((View) mScanLineImg,
-                (float) (-scanLineWith),
-                (float) (screenWith - webViewMargin),
+        ObjectAnimator scanForward = AnimatorUtils.createTranslationXAnimator(mScanLineImg,
+                -scanLineWith,
+                screenWith - webViewMargin,
                 1000L);
         scanForward.setInterpolator(new LinearInterpolator());
-        ObjectAnimator scanBackward = AnimatorUtils.createTranslationXAnimator((View) mScanLineImg,
-                (float) (screenWith - webViewMargin),
-                (float) (-scanLineWith),
+        ObjectAnimator scanBackward = AnimatorUtils.createTranslationXAnimator(mScanLineImg,
+                screenWith - webViewMargin,
+                -scanLineWith,
                 1000L);
         scanBackward.setInterpolator(new LinearInterpolator());
         scanForwardSet = new AnimatorSet();
@@ -210,14 +210,14 @@ public class BrowseSearchFragment extends BaseFragment
     public void loadContent(LinkItem searchContent) {
         if (searchContent != null) {
             pageUrl = searchContent.getUrl();
-            // isSecure is taken from the item's hot-word flag and is passed along when a bookmark
-            // page is loaded.
-            isSecure = searchContent.isHotWord();
+            // isHotWord is taken from the item's hot-word flag and is passed along when a bookmark
+            // is added.
+            isHotWord = searchContent.isHotWord();
             pageTitle = searchContent.getTitle();
         } else {
             pageUrl = "";
             pageTitle = "";
-            isSecure = false;
+            isHotWord = false;
         }
         refreshUrlText();
         mBrowseWebView.loadUrl(pageUrl);
@@ -260,12 +260,12 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void setProgress(int progress) {
-        mSearchLayout.setSearchIcon(progress);
+    public void showSearchIcon(int icon) {
+        mSearchLayout.setSearchIcon(icon);
     }
 
     @Override
-    public void onPageLoaded() {
+    public void onBookmarkAdded() {
         setBookmarkIcon(true);
     }
 
@@ -284,8 +284,8 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onSearch(boolean isHotWord, String hotWord) {
-        applySearch(isHotWord, hotWord);
+    public void onSearch(boolean hasUrl, String query) {
+        applySearch(hasUrl, query);
     }
 
     @Override
@@ -293,24 +293,23 @@ public class BrowseSearchFragment extends BaseFragment
 
     }
 
-    private void applySearch(boolean isHotWord, String hotWord) {
+    private void applySearch(boolean hasUrl, String query) {
         // The search overlay is closed before loading, so the toolbar sits at its normal position
         // for the new page.
         onClose();
         mSearchRefreshImg.setVisibility(View.VISIBLE);
         mSearchCloseImg.setVisibility(View.GONE);
-        String url = presenter.buildSearchUrl(isHotWord, hotWord);
+        String url = presenter.buildSearchUrl(hasUrl, query);
         this.pageUrl = url;
         // The query becomes the title, so the bar shows what was typed rather than the search URL.
-        this.pageTitle = hotWord;
+        this.pageTitle = query;
         this.mBrowseWebView.loadUrl(url);
-        this.mSearchUrlTv.setText(hotWord);
+        this.mSearchUrlTv.setText(query);
         // These are read right after the new load is requested, so they can reflect the previous
         // history. onPageFinished refreshes them.
         setBackIcon(mBrowseWebView.canGoBack());
         setForwardIcon(mBrowseWebView.canGoForward());
-        boolean bookmark = presenter.isBookmarked(url);
-        setBookmarkIcon(bookmark);
+        setBookmarkIcon(presenter.isBookmarked(url));
     }
 
     @OnClick(R.id.browse_search_icon)
@@ -359,16 +358,15 @@ public class BrowseSearchFragment extends BaseFragment
 
     @OnClick({R.id.browse_search_add_bookmarks_llyt, R.id.browse_search_add_bookmarks_img})
     public void clickAddBookMarks() {
-        boolean bookmarked = presenter.isBookmarked(pageUrl);
-        if (!bookmarked) {
+        if (!presenter.isBookmarked(pageUrl)) {
             // Falls back to a placeholder so an entry is never passed with an empty title.
             if (TextUtils.isEmpty(pageTitle)) {
                 pageTitle = getString(R.string.browse_bookmarks_blank_title);
             }
-            presenter.loadPage(pageTitle, pageUrl, isSecure);
+            presenter.addBookmark(pageTitle, pageUrl, isHotWord);
         } else {
             setBookmarkIcon(false);
-            presenter.addBookmark(pageUrl);
+            presenter.removeBookmark(pageUrl);
         }
     }
 
@@ -389,7 +387,7 @@ public class BrowseSearchFragment extends BaseFragment
     @OnClick(R.id.browse_search_setting_llyt)
     public void clickSearchSetting() {
         PopupUtils.showBrowseMenu((AppCompatActivity) getActivity(), R.layout.browse_search_activity,
-                presenter.canGoBack(), presenter.canGoForward(),
+                presenter.isSearchBarShown(), presenter.isSearchClickShortcut(),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -405,14 +403,14 @@ public class BrowseSearchFragment extends BaseFragment
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.setCookieEnabled(true);
+                        presenter.setSearchClickShortcut(true);
                     }
                 },
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.setJavascriptEnabled(!presenter.canGoBack());
-                        if (presenter.canGoBack()) {
+                        presenter.setSearchBarShow(!presenter.isSearchBarShown());
+                        if (presenter.isSearchBarShown()) {
                             ChannelHelper.of(10).show(getActivity());
                             EventBus.getInstance().post(new SearchPage().setPosition(6));
                         } else {
@@ -534,7 +532,7 @@ public class BrowseSearchFragment extends BaseFragment
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        if (isSecure) {
+        if (isHotWord) {
         }
 
         if (isVerifying) {
@@ -553,8 +551,7 @@ public class BrowseSearchFragment extends BaseFragment
         if (!this.showToolbar) {
             this.startToolbarAnimation();
         }
-        boolean bookmarked = presenter.isBookmarked(url);
-        setBookmarkIcon(bookmarked);
+        setBookmarkIcon(presenter.isBookmarked(url));
         mSearchRefreshImg.setVisibility(View.GONE);
         mSearchCloseImg.setVisibility(View.VISIBLE);
     }
@@ -591,7 +588,7 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onReceivedHttpError(WebView view, com.tencent.smtt.export.external.interfaces.WebResourceRequest httpError, WebResourceResponse errorInfo) {
+    public void onReceivedHttpError(WebView view, com.tencent.smtt.export.external.interfaces.WebResourceRequest request, WebResourceResponse response) {
         this.securityState = 3;
         this.presenter.stopSearching();
     }
@@ -632,8 +629,8 @@ public class BrowseSearchFragment extends BaseFragment
         if (this.progressAnimator != null) {
             this.progressAnimator.cancel();
         }
-        this.progressAnimator = ObjectAnimator.ofFloat(progressBar, "progress", new float[]{(float) progress});
-        this.progressAnimator.setDuration((long) duration);
+        this.progressAnimator = ObjectAnimator.ofFloat(progressBar, "progress", new float[]{progress});
+        this.progressAnimator.setDuration(duration);
         this.progressAnimator.setInterpolator(new DecelerateInterpolator());
         this.progressAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -739,13 +736,13 @@ public class BrowseSearchFragment extends BaseFragment
         }
     }
 
-    private void showSecurityTransition(int res1, int res2) {
+    private void showSecurityTransition(int fromRes, int toRes) {
         // Returns without drawing when called after the fragment has detached, because
         // getContext() would be null.
         if (getContext() != null) {
             Drawable[] array = new Drawable[2];
-            array[0] = ContextCompat.getDrawable(getContext(), res1);
-            array[1] = ContextCompat.getDrawable(getContext(), res2);
+            array[0] = ContextCompat.getDrawable(getContext(), fromRes);
+            array[1] = ContextCompat.getDrawable(getContext(), toRes);
             TransitionDrawable transitionDrawable = new TransitionDrawable(array);
             mSearchIconImg.setImageDrawable(transitionDrawable);
             transitionDrawable.startTransition(600);

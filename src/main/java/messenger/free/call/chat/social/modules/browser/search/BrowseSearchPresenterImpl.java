@@ -37,7 +37,7 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
 
     @Override
     public void initView() {
-        renderProgress();
+        showSearchEngineIcon();
     }
 
     @Override
@@ -46,37 +46,37 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
     }
 
     /**
-     * This returns the repository's search-bar-shown flag, the same flag that setJavascriptEnabled
+     * This returns the repository's search-bar-shown flag, the same flag that setSearchBarShow
      * writes.
      */
     @Override
-    public boolean canGoBack() {
+    public boolean isSearchBarShown() {
         return repository.isSearchBarShown();
     }
 
     @Override
-    public void setJavascriptEnabled(boolean enabled) {
-        repository.setSearchBarShow(enabled);
+    public void setSearchBarShow(boolean show) {
+        repository.setSearchBarShow(show);
     }
 
     /**
-     * This reads the click-shortcut flag that setCookieEnabled writes.
+     * This reads the click-shortcut flag that setSearchClickShortcut writes.
      */
     @Override
-    public boolean canGoForward() {
+    public boolean isSearchClickShortcut() {
         return repository.isSearchClickShortcut();
     }
 
     @Override
-    public void setCookieEnabled(boolean enabled) {
-        repository.setSearchClickShortcut(enabled);
+    public void setSearchClickShortcut(boolean clickShortcut) {
+        repository.setSearchClickShortcut(clickShortcut);
     }
 
     @Override
-    public void loadPage(String logo, String title, boolean bookmarked) {
+    public void addBookmark(String title, String url, boolean isHotWord) {
         // The repository call runs on the io scheduler and delivers on the ui scheduler. Its
         // subscription is added to disposables.
-        disposables.add(repository.addBookmark(logo, title, bookmarked)
+        disposables.add(repository.addBookmark(title, url, isHotWord)
                 .subscribeOn(SchedulerProvider.getInstance().io())
                 .observeOn(SchedulerProvider.getInstance().ui())
                 .subscribe(new Subscriber<String>() {
@@ -85,23 +85,23 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
                     }
 
                     // Errors are swallowed, so the view only ever hears about success, through
-                    // onPageLoaded.
+                    // onBookmarkAdded.
                     @Override
                     public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void onNext(String aLong) {
-                        view.onPageLoaded();
+                    public void onNext(String result) {
+                        view.onBookmarkAdded();
                     }
                 }));
 
     }
 
     @Override
-    public void addBookmark(String bookmark) {
+    public void removeBookmark(String url) {
         // This delegates to the repository's removeBookmark with the same string.
-        repository.removeBookmark(bookmark);
+        repository.removeBookmark(url);
     }
 
     /**
@@ -129,16 +129,15 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
     }
 
     @Override
-    public String buildSearchUrl(boolean umbrellaMode, String keyword) {
-        // The URL template comes from the repository, which also fills in the keyword.
+    public String buildSearchUrl(boolean isUrl, String query) {
+        // The URL template comes from the repository, which also fills in the query.
         String searchUrl = repository.getSearchUrl();
 
-        return repository.formatUrl(umbrellaMode, searchUrl, keyword);
+        return repository.formatUrl(isUrl, searchUrl, query);
     }
 
-    private void renderProgress() {
-        // The search engine icon value is what gets passed as the progress argument.
-        view.setProgress(repository.getSearchEngineIcon());
+    private void showSearchEngineIcon() {
+        view.showSearchIcon(repository.getSearchEngineIcon());
     }
 
     @Override
