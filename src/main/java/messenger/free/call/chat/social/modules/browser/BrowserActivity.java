@@ -135,14 +135,14 @@ public class BrowserActivity extends BaseActivity implements BrowserContract.Bro
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first. Only when there is no history does it fall through
         // and close the screen.
-        if (mWebView.canGoBack() && (keyCoder == KeyEvent.KEYCODE_BACK)) {
+        if (mWebView.canGoBack() && (keyCode == KeyEvent.KEYCODE_BACK)) {
             mWebView.goBack();
             return true;
         } else {
-            return super.onKeyDown(keyCoder, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 

@@ -104,8 +104,8 @@ public class BookMarksActivity extends BaseActivity {
      * true shows the edit icon and hides the select-all text. The fragment passes true when
      * leaving edit mode and false when entering it.
      */
-    public void setEditMode(boolean editMode){
-        mBookMarksEdtImg.setVisibility(editMode?View.VISIBLE:View.GONE);
-        mBookMarksEdtText.setVisibility(editMode?View.GONE:View.VISIBLE);
+    public void showEditIcon(boolean show){
+        mBookMarksEdtImg.setVisibility(show?View.VISIBLE:View.GONE);
+        mBookMarksEdtText.setVisibility(show?View.GONE:View.VISIBLE);
     }
 }

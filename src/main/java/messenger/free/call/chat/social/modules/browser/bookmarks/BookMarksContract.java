@@ -7,17 +7,17 @@ import messenger.free.call.chat.social.base.ViewInitializer;
 import messenger.free.call.chat.social.data.search.link.LinkItem;
 
 /**
- * BookMarksView is implemented by BookMarksPresenterImpl, and BookMarksPresenter by
+ * BookMarksPresenter is implemented by BookMarksPresenterImpl, and BookMarksView by
  * BookMarksFragment.
  */
 public interface BookMarksContract {
 
-    interface BookMarksView extends ViewInitializer {
+    interface BookMarksPresenter extends ViewInitializer {
 
-        void showBookmarks(List<LinkItem> items);
+        void removeBookmarks(List<LinkItem> items);
     }
 
-    interface BookMarksPresenter extends ResultCallback<BookMarksView> {
+    interface BookMarksView extends ResultCallback<BookMarksPresenter> {
 
         void hideLoading();
 

@@ -24,7 +24,7 @@ import messenger.free.call.chat.social.modules.browser.search.BrowseSearchActivi
  * up.
  */
 public class BookMarksFragment extends BaseFragment implements com.github.ikidou.fragmentBackHandler.FragmentBackHandler,
-        BookMarksContract.BookMarksPresenter, BookmarkAdapter.OnItemClickListener {
+        BookMarksContract.BookMarksView, BookmarkAdapter.OnItemClickListener {
 
     @BindView(R.id.browser_bookmarks_recyview)
     RecyclerView mRecyclerView;
@@ -47,7 +47,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     /**
      * Holds the BookMarksPresenterImpl, set through onResult.
      */
-    private BookMarksContract.BookMarksView presenter;
+    private BookMarksContract.BookMarksPresenter presenter;
 
     private BookmarkAdapter adapter;
 
@@ -87,7 +87,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     @Override
     public void onPause() {
         super.onPause();
-        // In BookMarksPresenterImpl this passes to subscriptions.c() on the subscriptions it
+        // In BookMarksPresenterImpl this passes to subscriptions.clear() on the subscriptions it
         // collected.
         presenter.getLayoutId();
     }
@@ -98,7 +98,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     }
 
     @Override
-    public void onResult(BookMarksContract.BookMarksView presenter) {
+    public void onResult(BookMarksContract.BookMarksPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
@@ -109,7 +109,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
         if (items != null) {
             if (items.size() == 0) {
                 mBookMarksNoItemTextView.setVisibility(View.VISIBLE);
-                ((BookMarksActivity)getActivity()).setEditMode(true);
+                ((BookMarksActivity)getActivity()).showEditIcon(true);
                 setBottomMargin(0);
                 mContainerLlytView.setVisibility(View.GONE);
             } else {
@@ -127,7 +127,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     public void clickCancle() {
         adapter.setEditMode(false);
         adapter.setSelectAll(false);
-        ((BookMarksActivity) getActivity()).setEditMode(true);
+        ((BookMarksActivity) getActivity()).showEditIcon(true);
         setBottomMargin(0);
         mContainerLlytView.setVisibility(View.GONE);
     }
@@ -138,7 +138,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
         // Deletes only when something is selected. The list the presenter gets back is shown again
         // through showBookmarks.
         if (selItems != null && selItems.size() > 0) {
-            presenter.showBookmarks(selItems);
+            presenter.removeBookmarks(selItems);
         }
     }
 
@@ -158,7 +158,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     public boolean onBackPressed() {
         if (editMode) {
             editMode = false;
-            ((BookMarksActivity) getActivity()).setEditMode(true);
+            ((BookMarksActivity) getActivity()).showEditIcon(true);
             adapter.setSelectAll(false);
             adapter.setEditMode(false);
             setBottomMargin(0);
@@ -180,7 +180,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
         editMode = true;
         adapter.setEditMode(true);
 
-        ((BookMarksActivity) getActivity()).setEditMode(false);
+        ((BookMarksActivity) getActivity()).showEditIcon(false);
 
         // The bottom bar is shown only when there are items to edit.
         if (items != null && items.size() > 0) {

@@ -13,14 +13,14 @@ import messenger.free.call.chat.social.utils.schedulers.SchedulerProvider;
 /**
  * Loads and removes bookmarks through the repository and passes each result list to the fragment.
  */
-public class BookMarksPresenterImpl implements BookMarksContract.BookMarksView {
+public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresenter {
     private SearchDataRepository repository;
 
-    private BookMarksContract.BookMarksPresenter view;
+    private BookMarksContract.BookMarksView view;
 
     private CompositeSubscription subscriptions;
 
-    public BookMarksPresenterImpl(SearchDataRepository repository, BookMarksContract.BookMarksPresenter view) {
+    public BookMarksPresenterImpl(SearchDataRepository repository, BookMarksContract.BookMarksView view) {
         this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
         // Every load and removal is added here, so the getLayoutId call from the fragment's
@@ -74,7 +74,7 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksView {
     }
 
     @Override
-    public void showBookmarks(List<LinkItem> items) {
+    public void removeBookmarks(List<LinkItem> items) {
 
         // The list returned by removeBookmarks replaces the one on screen.
         subscriptions.add(repository.removeBookmarks(items)

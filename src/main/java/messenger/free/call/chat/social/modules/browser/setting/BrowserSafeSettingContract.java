@@ -12,13 +12,13 @@ import messenger.free.call.chat.social.data.model.SpeedDialItem;
  */
 public interface BrowserSafeSettingContract {
     interface BrowserSafeSettingView extends ResultCallback<BrowserSafeSettingPresenter> {
-        void showSites(List<SpeedDialItem> repositories);
+        void showSites(List<SpeedDialItem> sites);
     }
 
     interface BrowserSafeSettingPresenter extends ViewInitializer {
         /**
          * The implementation stores the given value as the search engine URL.
          */
-        void removeSite(String site);
+        void setSearchEngineUrl(String url);
     }
 }

@@ -84,12 +84,12 @@ public class BrowserSafeSettingFragment extends BaseFragment implements BrowserS
     }
 
     /**
-     * A tap saves the item's click URL as the search engine through removeSite, then marks that
-     * row as selected in the adapter.
+     * A tap saves the item's click URL as the search engine through setSearchEngineUrl, then marks
+     * that row as selected in the adapter.
      */
     @Override
     public void onItemClick(SpeedDialItem item, int position) {
-        presenter.removeSite(item.getClickUrl());
+        presenter.setSearchEngineUrl(item.getClickUrl());
         adapter.selectItem(mSearchRecyclerView, position);
     }
 }

@@ -42,9 +42,9 @@ public class BrowserSafeSettingPresenterImpl implements BrowserSafeSettingContra
     }
 
     @Override
-    public void removeSite(String site) {
+    public void setSearchEngineUrl(String url) {
         // The value is stored without reloading the list, so the view keeps its own selection
         // state.
-        repository.setSearchEngineUrl(site);
+        repository.setSearchEngineUrl(url);
     }
 }

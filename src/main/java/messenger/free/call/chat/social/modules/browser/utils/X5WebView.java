@@ -85,9 +85,9 @@ public class X5WebView extends WebView {
      * fails. The value is truncated and the other margins are reset to 0, so 12.7 gives a 12 px
      * top margin.
      */
-    public void setMarginTop(float s) {
+    public void setMarginTop(float marginTop) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.getLayoutParams();
-        lp.setMargins(0, (int) s, 0, 0);
+        lp.setMargins(0, (int) marginTop, 0, 0);
         this.setLayoutParams(lp);
     }
 
@@ -126,9 +126,9 @@ public class X5WebView extends WebView {
         // getDir with mode 0 (private) creates the directory if it is missing and returns its
         // path. Using the application context keeps these paths independent of the hosting
         // activity.
-        webSetting.setAppCachePath(MessengerApplication.getAppContext().getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(MessengerApplication.getAppContext().getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(MessengerApplication.getAppContext().getDir("geolocation", 0)
+        webSetting.setAppCachePath(MessengerApplication.getAppContext().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(MessengerApplication.getAppContext().getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(MessengerApplication.getAppContext().getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
     }
 

@@ -128,7 +128,7 @@ public class CircleTransition {
         float startRadius = Math.max(sourceWidth,sourceHeight);
         // ObjectAnimator finds "drawableRadius" by name, so CircleImageView must keep a matching
         // float setter.
-        ObjectAnimator circleAnimatot = ObjectAnimator.ofFloat(circleImage, "drawableRadius", startRadius, endRadius*1.05f, endRadius*0.9f, endRadius);
+        ObjectAnimator circleAnimator = ObjectAnimator.ofFloat(circleImage, "drawableRadius", startRadius, endRadius*1.05f, endRadius*0.9f, endRadius);
         ObjectAnimator yAnim = ObjectAnimator.ofFloat(circleImage, View.SCALE_Y, 1, 0);
         ObjectAnimator xAnim = ObjectAnimator.ofFloat(circleImage, View.SCALE_X, 1, 0);
 
@@ -141,15 +141,15 @@ public class CircleTransition {
         // The same top offset as the margin in attachOverlay, so both y values are measured alike.
         float sourceY = circleImage.getY() + DisplayUtils.getTopOffset(MessengerApplication.getAppContext());
         float sourceX = circleImage.getX();
-        ObjectAnimator xBais = ObjectAnimator.ofFloat(circleImage, View.X, sourceX, sourceX + targetLocation[0] - location[0]);
+        ObjectAnimator xBias = ObjectAnimator.ofFloat(circleImage, View.X, sourceX, sourceX + targetLocation[0] - location[0]);
         // Ends above the target's screen y by 70% of targetHeight, measured from the overlay's own
         // screen y.
-        ObjectAnimator yBais = ObjectAnimator.ofFloat(circleImage,View.Y,sourceY,sourceY + targetLocation[1] - location[1] - targetHeight * 0.7f);
+        ObjectAnimator yBias = ObjectAnimator.ofFloat(circleImage,View.Y,sourceY,sourceY + targetLocation[1] - location[1] - targetHeight * 0.7f);
 
 
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.setDuration(duration);
-        mAnimatorSet.playTogether(xAnim, yAnim, circleAnimatot, xBais, yBais);
+        mAnimatorSet.playTogether(xAnim, yAnim, circleAnimator, xBias, yBias);
         // Applies to all five animators.
         mAnimatorSet.setInterpolator(new AccelerateInterpolator());
         mAnimatorSet.addListener(new Animator.AnimatorListener() {
@@ -178,7 +178,7 @@ public class CircleTransition {
     }
 
     //移动View的Bitmap
-    private Bitmap captureBitmap(View bm, int actualWidth, int actualHeight) {
+    private Bitmap captureBitmap(View view, int actualWidth, int actualHeight) {
         // The pixel format follows this drawable's reported opacity: non-opaque gives ARGB_8888
         // with alpha, opaque gives RGB_565.
         Drawable cache = new BitmapDrawable();
@@ -189,7 +189,7 @@ public class CircleTransition {
         Canvas canvas = new Canvas(bitmap);
         cache.setBounds(new Rect(0, 0, actualWidth, actualHeight));
         cache.draw(canvas);
-        bm.draw(canvas);
+        view.draw(canvas);
         return bitmap;
     }
 

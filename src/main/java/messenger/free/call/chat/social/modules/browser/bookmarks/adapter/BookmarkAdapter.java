@@ -187,9 +187,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
         public BookmarkViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.browser_bookmarks_title_textView);
-            urlView = (TextView) itemView.findViewById(R.id.browser_bookmarks_url_textView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.browser_bookmarks_checkbox);
+            titleView = itemView.findViewById(R.id.browser_bookmarks_title_textView);
+            urlView = itemView.findViewById(R.id.browser_bookmarks_url_textView);
+            checkBox = itemView.findViewById(R.id.browser_bookmarks_checkbox);
         }
     }
 }

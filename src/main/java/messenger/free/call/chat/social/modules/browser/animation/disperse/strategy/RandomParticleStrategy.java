@@ -14,10 +14,10 @@ import messenger.free.call.chat.social.modules.browser.animation.particles.shape
  * and fade timing.
  */
 public class RandomParticleStrategy extends DisperseStrategy {
-    public static final float maxShift = ScreenshotUtils.dpToPx(5);
+    public static final float largestMaxRadius = ScreenshotUtils.dpToPx(5);
     public static final float jitterRange = ScreenshotUtils.dpToPx(20);
     public static final float minRadius = ScreenshotUtils.dpToPx(2);
-    public static final float minShift = ScreenshotUtils.dpToPx(1);
+    public static final float smallestMaxRadius = ScreenshotUtils.dpToPx(1);
     private Rect bounds;
 
     @Override
@@ -57,13 +57,13 @@ public class RandomParticleStrategy extends DisperseStrategy {
 
     private Particle createParticle(int pixel, Random random) {
         BubbleParticle particle=new BubbleParticle(pixel, 0, 0);
-        particle.color2=pixel;
+        particle.bubbleColor=pixel;
         particle.radius=minRadius;
         // 20% of the particles get a max radius of 2 to 5 dp, and the rest get 1 to 2 dp.
         if(random.nextFloat()<0.2f) {
-            particle.maxRadius=minRadius +(maxShift- minRadius)*random.nextFloat();
+            particle.maxRadius=minRadius +(largestMaxRadius- minRadius)*random.nextFloat();
         } else {
-            particle.maxRadius=minShift+(minRadius- minShift)*random.nextFloat();
+            particle.maxRadius=smallestMaxRadius+(minRadius- smallestMaxRadius)*random.nextFloat();
         }
         float r=random.nextFloat();
         // Speed is 0.2 to 0.38 times the bounds height, raised by up to 20% for 80% of the
@@ -76,8 +76,8 @@ public class RandomParticleStrategy extends DisperseStrategy {
         particle.vX= r < 0.2f ? particle.vX : (r < 0.8f ? particle.vX*0.6f : particle.vX*0.3f);
         // Divides by vX, so a value near zero gives very large vertical speed and
         // gravity.
-        particle.s=particle.speed*4f/particle.vX;
-        particle.g=-particle.s/particle.vX;
+        particle.slope=particle.speed*4f/particle.vX;
+        particle.gravity=-particle.slope/particle.vX;
         // The start point is jittered by up to 10 dp either way around the centre.
         particle.originX=particle.centerX=bounds.centerX()+ jitterRange *(random.nextFloat()-0.5f);
         particle.originY = particle.centerY = bounds.centerY() + jitterRange * (random.nextFloat() - 0.5f);

@@ -12,15 +12,15 @@ import messenger.free.call.chat.social.modules.browser.animation.disperse.strate
  */
 public class BubbleParticle extends Particle {
 
-    public int color2;
+    public int bubbleColor;
     public float centerX;
     public float centerY;
     public float alpha;
     public float originX;
     public float originY;
     public float vX;
-    public float g;       // gravity
-    public float s;
+    public float gravity;
+    public float slope;
     public float ts;
     public float te;
 
@@ -32,8 +32,8 @@ public class BubbleParticle extends Particle {
 
     @Override
     protected void drawShape(Canvas canvas, Paint paint) {
-        paint.setColor(color2);
-        paint.setAlpha((int) (alpha * Color.alpha(color2)));
+        paint.setColor(bubbleColor);
+        paint.setAlpha((int) (alpha * Color.alpha(bubbleColor)));
         canvas.drawCircle(centerX, centerY, radius, paint);
     }
 
@@ -63,8 +63,8 @@ public class BubbleParticle extends Particle {
         // moving
         float moveX = vX * time;
         centerX = originX + moveX;
-        // x moves linearly. y rises by s per unit of x and bends by g times x squared.
-        centerY = (float) (originY - g * Math.pow(moveX, 2)) - moveX * s;
+        // x moves linearly. y rises by slope per unit of x and bends by gravity times x squared.
+        centerY = (float) (originY - gravity * Math.pow(moveX, 2)) - moveX * slope;
         // changing
         radius = RandomParticleStrategy.minRadius + (maxRadius - RandomParticleStrategy.minRadius) * time;
     }
