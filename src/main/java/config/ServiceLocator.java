@@ -18,19 +18,19 @@ public final class ServiceLocator {
     private static final AtomicReference<ServiceLocator> INSTANCE_REF = new AtomicReference<ServiceLocator>();
 
     /**
-     * The provider for the primary scheduler.
+     * The computation scheduler.
      */
-    private final Scheduler primaryProvider;
+    private final Scheduler computationScheduler;
 
     /**
-     * The provider for the secondary scheduler.
+     * The io scheduler.
      */
-    private final Scheduler secondaryProvider;
+    private final Scheduler ioScheduler;
 
     /**
-     * The provider for the tertiary scheduler.
+     * The new-thread scheduler.
      */
-    private final Scheduler tertiaryProvider;
+    private final Scheduler newThreadScheduler;
 
     /**
      * Gets the singleton instance, lazy initialized, thread-safe.
@@ -61,27 +61,27 @@ public final class ServiceLocator {
      * to the default ones where none is supplied.
      */
     private ServiceLocator() {
-        // Each of the three slots takes the provider's scheduler when it is non-null and falls
+        // Each of the three slots takes the hook's scheduler when it is non-null and falls
         // back to the matching default factory otherwise.
-        RxJavaPlugins hooks = RxJavaPlugins.getInstance();
-        RxJavaSchedulersHook provider = hooks.getSchedulersHook();
-        Scheduler s = provider.getComputationScheduler();
+        RxJavaPlugins plugins = RxJavaPlugins.getInstance();
+        RxJavaSchedulersHook schedulersHook = plugins.getSchedulersHook();
+        Scheduler s = schedulersHook.getComputationScheduler();
         if (s != null) {
-            primaryProvider = s;
+            computationScheduler = s;
         } else {
-            primaryProvider = RxJavaSchedulersHook.createComputationScheduler();
+            computationScheduler = RxJavaSchedulersHook.createComputationScheduler();
         }
-        s = provider.getIOScheduler();
+        s = schedulersHook.getIOScheduler();
         if (s != null) {
-            secondaryProvider = s;
+            ioScheduler = s;
         } else {
-            secondaryProvider = RxJavaSchedulersHook.createIoScheduler();
+            ioScheduler = RxJavaSchedulersHook.createIoScheduler();
         }
-        s = provider.getNewThreadScheduler();
+        s = schedulersHook.getNewThreadScheduler();
         if (s != null) {
-            tertiaryProvider = s;
+            newThreadScheduler = s;
         } else {
-            tertiaryProvider = RxJavaSchedulersHook.createNewThreadScheduler();
+            newThreadScheduler = RxJavaSchedulersHook.createNewThreadScheduler();
         }
     }
 
@@ -93,7 +93,7 @@ public final class ServiceLocator {
     public static Scheduler primary() {
         // The hook runs on every call rather than once at construction, so the stored scheduler
         // itself is never replaced.
-        return RxJavaHooks.onComputationScheduler(getInstance().primaryProvider);
+        return RxJavaHooks.onComputationScheduler(getInstance().computationScheduler);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ServiceLocator {
      * @return the secondary {@link Scheduler}
      */
     public static Scheduler secondary() {
-        return RxJavaHooks.onIOScheduler(getInstance().secondaryProvider);
+        return RxJavaHooks.onIOScheduler(getInstance().ioScheduler);
     }
 
     /**
@@ -111,14 +111,14 @@ public final class ServiceLocator {
     synchronized void dispose() {
         // Only schedulers implementing SchedulerLifecycle are shut down; others are left
         // untouched.
-        if (primaryProvider instanceof SchedulerLifecycle) {
-            ((SchedulerLifecycle) primaryProvider).shutdown();
+        if (computationScheduler instanceof SchedulerLifecycle) {
+            ((SchedulerLifecycle) computationScheduler).shutdown();
         }
-        if (secondaryProvider instanceof SchedulerLifecycle) {
-            ((SchedulerLifecycle) secondaryProvider).shutdown();
+        if (ioScheduler instanceof SchedulerLifecycle) {
+            ((SchedulerLifecycle) ioScheduler).shutdown();
         }
-        if (tertiaryProvider instanceof SchedulerLifecycle) {
-            ((SchedulerLifecycle) tertiaryProvider).shutdown();
+        if (newThreadScheduler instanceof SchedulerLifecycle) {
+            ((SchedulerLifecycle) newThreadScheduler).shutdown();
         }
     }
 }

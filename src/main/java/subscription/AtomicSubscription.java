@@ -28,18 +28,18 @@ public final class AtomicSubscription implements Subscription {
 
     /**
      * Creates an AtomicSubscription with the given action.
-     * @param run the action to invoke when this subscription is unsubscribed
+     * @param action the action to invoke when this subscription is unsubscribed
      */
-    private AtomicSubscription(Action0 run) {
-        ref = new AtomicReference<Action0>(run);
+    private AtomicSubscription(Action0 action) {
+        ref = new AtomicReference<Action0>(action);
     }
 
     /**
      * Creates an AtomicSubscription with the given action.
-     * @param run the action to invoke when this subscription is unsubscribed
+     * @param action the action to invoke when this subscription is unsubscribed
      */
-    public static AtomicSubscription create(Action0 run) {
-        return new AtomicSubscription(run);
+    public static AtomicSubscription create(Action0 action) {
+        return new AtomicSubscription(action);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class AnimatorUtils {
     }
 
     public static ObjectAnimator createTranslationXAnimator(View target, float from, float to, long duration) {
-        final ObjectAnimator translationY = ObjectAnimator.ofFloat(target, "translationX", from, to);
-        translationY.setDuration(duration);
-        return translationY;
+        final ObjectAnimator translationX = ObjectAnimator.ofFloat(target, "translationX", from, to);
+        translationX.setDuration(duration);
+        return translationX;
     }
 
 
@@ -49,9 +49,9 @@ public class AnimatorUtils {
     public static ObjectAnimator createMarginTopAnimator(View target, float from, float to) {
         // ObjectAnimator finds a setMarginTop(float) setter on the target by reflection. Without
         // one, no value is applied.
-        final ObjectAnimator translationY = ObjectAnimator.ofFloat(target, "marginTop", from, to);
-        translationY.setDuration(350);
-        return translationY;
+        final ObjectAnimator marginTop = ObjectAnimator.ofFloat(target, "marginTop", from, to);
+        marginTop.setDuration(350);
+        return marginTop;
     }
 
     public static ObjectAnimator createDismissAnimator(final Context context, final View target) {
@@ -85,16 +85,15 @@ public class AnimatorUtils {
     }
 
     /**
-     * animationFrames is the duration and animationFrameDelay the start delay, both in
-     * milliseconds.
+     * duration and startDelay are both in milliseconds.
      */
-    public static ObjectAnimator createTranslateFadeAnimator(final View target, long animationFrames,
-                                                             long animationFrameDelay, float positionOffStart, float positionOffEnd, float start, float end) {
+    public static ObjectAnimator createTranslateFadeAnimator(final View target, long duration,
+                                                             long startDelay, float positionOffStart, float positionOffEnd, float start, float end) {
         final ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target,
                 PropertyValuesHolder.ofFloat("translationY", positionOffStart, positionOffEnd),
                 PropertyValuesHolder.ofFloat("alpha", start, end));
-        animator.setStartDelay(animationFrameDelay);
-        animator.setDuration(animationFrames);
+        animator.setStartDelay(startDelay);
+        animator.setDuration(duration);
         return animator;
     }
 }

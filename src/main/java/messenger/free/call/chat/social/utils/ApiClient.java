@@ -25,9 +25,9 @@ public class ApiClient {
         // Connect, read and write timeouts are 25 seconds each.
         httpClient = new OkHttpClient()
                 .newBuilder()
-                .connectTimeout(Long.valueOf(connectTimeoutSeconds), TimeUnit.SECONDS)
-                .readTimeout(Long.valueOf(readTimeoutSeconds), TimeUnit.SECONDS)
-                .writeTimeout(Long.valueOf(readTimeoutSeconds), TimeUnit.SECONDS)
+                .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
                 .addInterceptor(loggingEnabled
                         ? new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
                         : new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))

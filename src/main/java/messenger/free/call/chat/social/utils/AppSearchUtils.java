@@ -19,19 +19,19 @@ public class AppSearchUtils {
 
         PackageManager pm = context.getPackageManager();
 
-        List<PackageInfo> appInfoList = pm.getInstalledPackages(0);
+        List<PackageInfo> packageInfos = pm.getInstalledPackages(0);
 
         List<AppInfo> qualifiedList = new ArrayList<AppInfo>();
 
-        for (PackageInfo appInfo : appInfoList) {
+        for (PackageInfo packageInfo : packageInfos) {
 
             // Skips system apps. Matching is a case-insensitive substring test on the label,
             // lowercased in the default locale.
-            if ((appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
-                    && appInfo.applicationInfo.loadLabel(pm).toString().toLowerCase().
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
+                    && packageInfo.applicationInfo.loadLabel(pm).toString().toLowerCase().
                     contains(keyWords.toLowerCase())) {
                 // Only the package name is filled in.
-                qualifiedList.add(new AppInfo(null, appInfo.packageName, 0, 0, 0));
+                qualifiedList.add(new AppInfo(null, packageInfo.packageName, 0, 0, 0));
             }
         }
         return qualifiedList;

@@ -25,18 +25,17 @@ public class HttpUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String s = fetchString(url);
+                final String body = fetchString(url);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // null covers any network or status failure. Invalid JSON also ends in
                         // onFailure.
-                        if (s == null) {
+                        if (body == null) {
                             callback.onFailure();
                         } else {
                             try {
-                                JSONObject json = new JSONObject(s);
-                                callback.onSuccess(json);
+                                callback.onSuccess(new JSONObject(body));
                             } catch (JSONException e) {
                                 callback.onFailure();
                             }

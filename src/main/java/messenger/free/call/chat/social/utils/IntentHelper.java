@@ -60,25 +60,25 @@ public class IntentHelper {
 
         // Only the app name and login link are passed. A null info does nothing.
         if (null != freeAppsInfo) {
-            Intent intento = new Intent(context, FreeAppsBrowseActivity.class);
+            Intent intent = new Intent(context, FreeAppsBrowseActivity.class);
             // Always sets NEW_TASK, so any context works.
-            intento.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intento.putExtra("app_name", freeAppsInfo.getAppName());
-            intento.putExtra("login_link", freeAppsInfo.getAppLoginLink());
-            context.startActivity(intento);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("app_name", freeAppsInfo.getAppName());
+            intent.putExtra("login_link", freeAppsInfo.getAppLoginLink());
+            context.startActivity(intent);
         }
 
     }
 
     public static void openBrowserInNewTask(Context context, FreeAppsInfo freeAppsInfo, List<FreeAppsInfo> freeAppsInfoList) {
         if (null != freeAppsInfo) {
-            Intent intento = new Intent(context, FreeAppsBrowseActivity.class);
+            Intent intent = new Intent(context, FreeAppsBrowseActivity.class);
             // With NEW_TASK, CLEAR_TASK clears the existing task before the browser activity
             // starts.
-            intento.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intento.putExtra("app_name", freeAppsInfo.getAppName());
-            intento.putExtra("login_link", freeAppsInfo.getAppLoginLink());
-            context.startActivity(intento);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("app_name", freeAppsInfo.getAppName());
+            intent.putExtra("login_link", freeAppsInfo.getAppLoginLink());
+            context.startActivity(intent);
         }
     }
 

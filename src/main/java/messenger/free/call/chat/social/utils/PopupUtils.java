@@ -81,7 +81,7 @@ public class PopupUtils {
         final PopupWindow popup = PopupUtils.showAtTopRight(activity, activity.getWindow(), anchorView, contentView, activity.getSupportActionBar());
 
         // Find special views.
-        TextView autoSwitchTv = (TextView) contentView.findViewById(R.id.browse_menu_auto_switch_tv);
+        TextView autoSwitchTv = contentView.findViewById(R.id.browse_menu_auto_switch_tv);
         if (isAutoSwitchOn) {
             autoSwitchTv.setTextColor(ContextCompat.getColor(activity, R.color.common_txt_color));
             autoSwitchTv.setText(R.string.common_on);
@@ -145,10 +145,10 @@ public class PopupUtils {
     public static void showScanResult(AppCompatActivity activity, @LayoutRes int anchorLayoutId, int isResultSafe) {
         // Create the content view.
         View contentView = activity.getLayoutInflater().inflate(R.layout.browser_scan_result_layout, null);
-        LinearLayout scanResultLayout = (LinearLayout) contentView.findViewById(R.id.browser_scan_result_layout);
-        ImageView iconImg = (ImageView) contentView.findViewById(R.id.browser_scan_result_icon_img);
-        TextView titleTv = (TextView) contentView.findViewById(R.id.browser_scan_result_title_tv);
-        TextView contentTv = (TextView) contentView.findViewById(R.id.browser_scan_result_content_tv);
+        LinearLayout scanResultLayout = contentView.findViewById(R.id.browser_scan_result_layout);
+        ImageView iconImg = contentView.findViewById(R.id.browser_scan_result_icon_img);
+        TextView titleTv = contentView.findViewById(R.id.browser_scan_result_title_tv);
+        TextView contentTv = contentView.findViewById(R.id.browser_scan_result_content_tv);
 
         // Only 1 counts as safe. 0 and every other value show the danger state.
         if (isResultSafe == 1) {

@@ -34,10 +34,10 @@ public class PrefsUtils {
     public static void putString(Context context, String key, String value) {
         // Only this setter skips a null context. The other setters throw on one.
         if (context != null) {
-            SharedPreferences.Editor prefs = getEditor(context);
-            prefs.putString(key, value);
+            SharedPreferences.Editor editor = getEditor(context);
+            editor.putString(key, value);
             // commit() writes to disk synchronously on the calling thread.
-            prefs.commit();
+            editor.commit();
         }
     }
 
@@ -46,9 +46,9 @@ public class PrefsUtils {
     }
 
     public static void putInt(Context context, String key, int value) {
-        SharedPreferences.Editor prefs = getEditor(context);
-        prefs.putInt(key, value);
-        prefs.commit();
+        SharedPreferences.Editor editor = getEditor(context);
+        editor.putInt(key, value);
+        editor.commit();
     }
 
     public static long getLong2(Context context, String key, long defaultValue) {
@@ -56,9 +56,9 @@ public class PrefsUtils {
     }
 
     public static void putLong(Context context, String key, long value) {
-        SharedPreferences.Editor prefs = getEditor(context);
-        prefs.putLong(key, value);
-        prefs.commit();
+        SharedPreferences.Editor editor = getEditor(context);
+        editor.putLong(key, value);
+        editor.commit();
     }
 
     public static Float getFloat2(Context context, String key, Float defaultValue) {
@@ -67,9 +67,9 @@ public class PrefsUtils {
     }
 
     public static void putFloat(Context context, String key, Float value) {
-        SharedPreferences.Editor prefs = getEditor(context);
-        prefs.putFloat(key, value);
-        prefs.commit();
+        SharedPreferences.Editor editor = getEditor(context);
+        editor.putFloat(key, value);
+        editor.commit();
     }
 
     public static boolean getBoolean2(Context context, String key,
@@ -78,8 +78,8 @@ public class PrefsUtils {
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor prefs = getEditor(context);
-        prefs.putBoolean(key, value);
-        prefs.commit();
+        SharedPreferences.Editor editor = getEditor(context);
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 }

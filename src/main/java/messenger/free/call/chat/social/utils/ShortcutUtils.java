@@ -49,13 +49,13 @@ public class ShortcutUtils {
      * Matches the intent by its URI form, so it must equal the intent used when the shortcut was
      * installed.
      */
-    private static boolean hasShortcut(Context context, String title, Intent ii) {
+    private static boolean hasShortcut(Context context, String title, Intent intent) {
         boolean isInstallShortcut;
         try {
             ContentResolver containerResolver = context.getContentResolver();
             Cursor cursor = containerResolver.query(getFavoritesUri(context), new String[]{"title",
                             "intent"}, "title=?  and intent=?",
-                    new String[]{title, ii.toUri(0)}, null);
+                    new String[]{title, intent.toUri(0)}, null);
             isInstallShortcut = cursor != null && cursor.getCount() > 0;
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -78,9 +78,9 @@ public class ShortcutUtils {
         }
         sb.append("content://");
         if (TextUtils.isEmpty(auth)) {
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 sb.append("com.android.launcher.settings");
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 sb.append("com.android.launcher2.settings");
             } else {
                 sb.append("com.android.launcher3.settings");

@@ -11,7 +11,6 @@ public class TimeUtils {
     public static final String formatDate(Date date) {
         // A new formatter per call because SimpleDateFormat is not thread-safe. Output is month
         // first, dot-separated, with a four-digit year.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd.yyyy");
-        return simpleDateFormat.format(date);
+        return new SimpleDateFormat("MM.dd.yyyy").format(date);
     }
 }

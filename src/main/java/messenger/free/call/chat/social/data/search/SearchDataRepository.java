@@ -135,21 +135,19 @@ public class SearchDataRepository implements SearchDataSource {
     public List<List<SpeedDialItem>> getCommonUrlPages() {
         List<List<SpeedDialItem>> pages = new ArrayList<>();
 
-        List<SpeedDialItem> commormUrl = loadCommonUrlData().getSpeedDials();
+        List<SpeedDialItem> speedDials = loadCommonUrlData().getSpeedDials();
         int divideItem = 8;
-        int pageCount = commormUrl.size() / divideItem;
+        int pageCount = speedDials.size() / divideItem;
         for (int i = 0; i < pageCount; i++) {
             // Pages are subList views of one freshly loaded list, so they stay valid only while
             // that list is not structurally changed.
-            List<SpeedDialItem> commormUrls = commormUrl.subList(i * divideItem, (i + 1) * divideItem);
-            pages.add(commormUrls);
+            pages.add(speedDials.subList(i * divideItem, (i + 1) * divideItem));
         }
 
-        int remainder = commormUrl.size() % divideItem;
+        int remainder = speedDials.size() % divideItem;
         if (remainder != 0) {
-            List<SpeedDialItem> commormUrls = commormUrl.subList(pageCount * divideItem,
-                    pageCount * divideItem + remainder);
-            pages.add(commormUrls);
+            pages.add(speedDials.subList(pageCount * divideItem,
+                    pageCount * divideItem + remainder));
         }
 
         return pages;
@@ -216,8 +214,7 @@ public class SearchDataRepository implements SearchDataSource {
                 return "http://" + result;
             }
         } else {
-            result = searchUrl;
-            result =  replacePlaceholders(result, query);
+            result = replacePlaceholders(searchUrl, query);
         }
         return result;
     }
@@ -617,8 +614,7 @@ public class SearchDataRepository implements SearchDataSource {
     }
 
     public boolean isBookmarked(String url) {
-        List<LinkItem> bookmarks = loadBookmarkList();
-        return containsBookmark(bookmarks, url);
+        return containsBookmark(loadBookmarkList(), url);
     }
 
     /**
@@ -679,8 +675,7 @@ public class SearchDataRepository implements SearchDataSource {
         int divideItem = 9;
         int pageCount = randomHotWords.size() / divideItem;
         for (int i = 0; i < pageCount; i++) {
-            List<HotWord> hotWordDivide = randomHotWords.subList(i * divideItem, (i + 1) * divideItem);
-            hotWords.add(hotWordDivide);
+            hotWords.add(randomHotWords.subList(i * divideItem, (i + 1) * divideItem));
         }
 
         hotWordResponse.setHotWords(hotWords);

@@ -69,7 +69,7 @@ public interface SearchDataSource {
 
 
     // analytics search hot word event
-    Observable<ResponseBody> submitSearch(String title, String keyword, String coverImageUrl, String source, boolean search);
+    Observable<ResponseBody> submitSearch(String title, String keyword, String coverImageUrl, String source, boolean forceSearchUrl);
 
     int getSearchEngineIcon();
 
