@@ -86,22 +86,22 @@ public final class ServiceLocator {
     }
 
     /**
-     * Returns the primary {@link Scheduler}, passed through the scheduler hooks.
+     * Returns the computation {@link Scheduler}, passed through the scheduler hooks.
      *
-     * @return the primary {@link Scheduler}
+     * @return the computation {@link Scheduler}
      */
-    public static Scheduler primary() {
+    public static Scheduler computation() {
         // The hook runs on every call rather than once at construction, so the stored scheduler
         // itself is never replaced.
         return RxJavaHooks.onComputationScheduler(getInstance().computationScheduler);
     }
 
     /**
-     * Returns the secondary {@link Scheduler}, passed through the scheduler hooks.
+     * Returns the io {@link Scheduler}, passed through the scheduler hooks.
      *
-     * @return the secondary {@link Scheduler}
+     * @return the io {@link Scheduler}
      */
-    public static Scheduler secondary() {
+    public static Scheduler io() {
         return RxJavaHooks.onIOScheduler(getInstance().ioScheduler);
     }
 

@@ -35,8 +35,8 @@ public class ServiceLocatorTest {
 
     @Test
     public void schedulersRunWorkOnTheirOwnThreads() throws InterruptedException {
-        assertTrue(runOn(ServiceLocator.primary()).startsWith("RxComputation"));
-        assertTrue(runOn(ServiceLocator.secondary()).startsWith("RxIo"));
+        assertTrue(runOn(ServiceLocator.computation()).startsWith("RxComputation"));
+        assertTrue(runOn(ServiceLocator.io()).startsWith("RxIo"));
     }
 
     @Test
