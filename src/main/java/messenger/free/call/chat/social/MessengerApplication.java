@@ -133,7 +133,7 @@ public class MessengerApplication extends MultiDexApplication {
         // The switch defaults to true when nothing has been stored, so a fresh install starts with
         // notifications enabled.
         if (PrefsUtils
-            .getBoolean2(getApplicationContext(), "KEY_NOTIFICATION_SWITCH", true)) {
+            .getBoolean(getApplicationContext(), "KEY_NOTIFICATION_SWITCH", true)) {
             notificationController.enable();
         } else {
             notificationController.disable();

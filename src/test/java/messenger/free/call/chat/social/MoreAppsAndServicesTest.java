@@ -136,7 +136,7 @@ public class MoreAppsAndServicesTest {
 
         setting.findViewById(R.id.setting_layout).performClick();
         assertTrue(toggle.isChecked());
-        assertTrue(PrefsUtils.getBoolean2(Host.app(), "KEY_NOTIFICATION_SWITCH", false));
+        assertTrue(PrefsUtils.getBoolean(Host.app(), "KEY_NOTIFICATION_SWITCH", false));
         assertTrue((shadowOf(manager).getAllNotifications().get(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
     }
 

@@ -82,8 +82,8 @@ public class ServerJobsTest {
         Host.launch();
         Host.await(() -> SharedPrefsUtils.getBoolean(Host.app(), "SETTINGS_SAFE_LOCK_KEY", false));
 
-        assertEquals(0f, PrefsUtils.getFloat2(Host.app(), "banner_bottom_rate", 1f), 0f);
-        assertEquals(0f, PrefsUtils.getFloat2(Host.app(), "banner_item_rate", 1f), 0f);
+        assertEquals(0f, PrefsUtils.getFloat(Host.app(), "banner_bottom_rate", 1f), 0f);
+        assertEquals(0f, PrefsUtils.getFloat(Host.app(), "banner_item_rate", 1f), 0f);
         Host.launch();
         assertFalse(MessengerApplication.adsEnabled);
     }
@@ -106,7 +106,7 @@ public class ServerJobsTest {
     public void unforcedUpdateLeavesTheRatePromptToTheSecondLaunch() throws Exception {
         serve("api/messenger/update", "{\"force_version\":31,\"latest_version\":31,\"path\":\"com.example.newer\"}");
         Host.launch();
-        Host.await(() -> PrefsUtils.getString2(Host.app(), "update_package_name", null) != null);
+        Host.await(() -> PrefsUtils.getString(Host.app(), "update_package_name", null) != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         Host.launch();
@@ -118,7 +118,7 @@ public class ServerJobsTest {
     public void aboutSaysThatTheServedLatestVersionIsAvailable() throws Exception {
         serve("api/messenger/update", "{\"force_version\":0,\"latest_version\":41,\"path\":\"com.example.newer\"}");
         MainActivity main = Host.launch();
-        Host.await(() -> PrefsUtils.getString2(Host.app(), "update_package_name", null) != null);
+        Host.await(() -> PrefsUtils.getString(Host.app(), "update_package_name", null) != null);
 
         main.findViewById(R.id.about_item).performClick();
         AboutActivity about = Host.start(AboutActivity.class, shadowOf(main).getNextStartedActivity());

@@ -1,8 +1,8 @@
 package messenger.free.call.chat.social.base;
 
 /**
- * Single-method callback that receives one result of type T.
+ * Single-method callback that receives its presenter of type T.
  */
 public interface ResultCallback<T> {
-    void onResult(T result);
+    void setPresenter(T presenter);
 }

@@ -1,13 +1,13 @@
 package messenger.free.call.chat.social.base;
 
 /**
- * Declares the layout, view and data setup steps for a screen.
+ * Declares the unsubscribe, subscribe and data setup steps of a presenter.
  */
 public interface ViewInitializer {
 
-    void getLayoutId();
+    void unsubscribe();
 
-    void initView();
+    void subscribe();
 
     void initData();
 }

@@ -107,11 +107,11 @@ public class HomeKeyObservable extends Observable {
 				String reason = intent.getStringExtra(reasonKey);
 				// Broadcasts without a reason extra are ignored.
 				if (reason != null) {
-					// The home key sets showAds, and recent apps sets showNotifications. Any other
-					// reason clears both. The same state object is reused and passed to every
+					// The home key sets homeKeyPressed, and recent apps sets recentAppsPressed. Any
+					// other reason clears both. The same state object is reused and passed to every
 					// observer.
-					state.setShowAds(reason.equals(homeKeyValue));
-					state.setShowNotifications(reason.equals(recentAppsValue));
+					state.setHomeKeyPressed(reason.equals(homeKeyValue));
+					state.setRecentAppsPressed(reason.equals(recentAppsValue));
 					// Without setChanged, Observable.notifyObservers does nothing.
 					setChanged();
 					notifyObservers(state);

@@ -54,7 +54,7 @@ public class AnimatorUtils {
         return marginTop;
     }
 
-    public static ObjectAnimator createDismissAnimator(final Context context, final View target) {
+    public static ObjectAnimator createShowAnimator(final Context context, final View target) {
         // Moves the target from one layout_dimens_56 above into place while alpha goes from 0 to
         // 1. The 300ms passed here is replaced by 350ms below.
         final ObjectAnimator animator = createTranslateFadeAnimator(target, 300L,

@@ -27,7 +27,7 @@ public class PrefsUtils {
         return getPrefs(context).edit();
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return getPrefs(context).getString(key, defaultValue);
     }
 
@@ -41,7 +41,7 @@ public class PrefsUtils {
         }
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return getPrefs(context).getInt(key, defaultValue);
     }
 
@@ -51,7 +51,7 @@ public class PrefsUtils {
         editor.commit();
     }
 
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         return getPrefs(context).getLong(key, defaultValue);
     }
 
@@ -61,7 +61,7 @@ public class PrefsUtils {
         editor.commit();
     }
 
-    public static Float getFloat2(Context context, String key, Float defaultValue) {
+    public static Float getFloat(Context context, String key, Float defaultValue) {
         // The default is unboxed, so passing null throws.
         return getPrefs(context).getFloat(key, defaultValue);
     }
@@ -72,8 +72,8 @@ public class PrefsUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key,
-                                     boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key,
+                                    boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 

@@ -4,14 +4,14 @@ package messenger.free.call.chat.social.data.settings;
  * Write-only here: both flags default to false and have no getter.
  */
 public class PreferenceFlags {
-    private boolean showAds;
-    private boolean showNotifications;
+    private boolean homeKeyPressed;
+    private boolean recentAppsPressed;
 
-    public void setShowAds(boolean showAds) {
-        this.showAds = showAds;
+    public void setHomeKeyPressed(boolean homeKeyPressed) {
+        this.homeKeyPressed = homeKeyPressed;
     }
 
-    public void setShowNotifications(boolean showNotifications) {
-        this.showNotifications = showNotifications;
+    public void setRecentAppsPressed(boolean recentAppsPressed) {
+        this.recentAppsPressed = recentAppsPressed;
     }
 }

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Stored values are applied first, so the last fetched config takes effect even when no
         // fetch happens.
         applyVersionSettings();
-        long lastConfigTime = PrefsUtils.getLong2(getApplicationContext(), "CONFIG_TIME",0L);
+        long lastConfigTime = PrefsUtils.getLong(getApplicationContext(), "CONFIG_TIME",0L);
         long now = System.currentTimeMillis();
         // With the default of 0 the first run always fetches. A clock set backwards gives a
         // negative delta, and fetching is skipped until 30 minutes of real time have passed the
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * startScreenLock runs on every call while the value is above 32.
      */
     private void applyVersionSettings() {
-        float versionCodeRemote = PrefsUtils.getFloat2(getApplicationContext(),"version_code",0f);
+        float versionCodeRemote = PrefsUtils.getFloat(getApplicationContext(),"version_code",0f);
         if(32.0F < versionCodeRemote){
             PrefsUtils.putBoolean(getApplicationContext(),
                     "FLAG_LOCK_FUCTION_OFF_ON", true);
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void checkForceUpdate() {
         // The cached flag shows the dialog at once from the last answer, before the network
         // replies. A fresh reply may show it again.
-        if(PrefsUtils.getBoolean2(getApplicationContext(), "force_version", false)){
+        if(PrefsUtils.getBoolean(getApplicationContext(), "force_version", false)){
             showForceUpdateDialog();
         }
         HttpUtils.fetchJson(ServerHosts.config() + "api/messenger/update", new HttpUtils.ResponseCallback() {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void loadInterstitialAd() {
         // Math.random is in [0,1), so a rate of 0.3 loads on about 30% of starts, 0 never loads,
         // and 1 (the default) or more always loads.
-        float rate = PrefsUtils.getFloat2(getApplicationContext(),"impression_times_rate",1f);
+        float rate = PrefsUtils.getFloat(getApplicationContext(),"impression_times_rate",1f);
         if(Math.random() < rate){
             String[] ads = getResources().getStringArray(R.array.otherApp_intervatial_ad_id);
             if(MessengerApplication.interstitialAd != null){
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case R.id.share_item:
                 // Uses the package name from the update config, falling back to this app's own
                 // package.
-                String packageName = PrefsUtils.getString2(getApplicationContext(),
+                String packageName = PrefsUtils.getString(getApplicationContext(),
                         "update_package_name", this.getApplication().getPackageName());
                 ShareUtil.shareText(this,getString(R.string.share_text_content)
                         + "( http://play.google.com/store/apps/details?id=" + packageName + " )"
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    @Override public void onAppsChanged() {
+    @Override public void onAddAppClick() {
         // Same setup as the add_app_item branch in onClick. Whichever runs first creates the
         // shared dialog, so both paths end up with the same listeners.
         if (addAppDialog == null) {
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         addAppDialog.show();
     }
 
-    @Override public void onBannerUpdated() {
+    @Override public void onAppOpened() {
         // Loads with preload=true, so the result waits for the next onStart.
         loadBannerNativeAd(true);
     }
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if(bannerPreLoad && bannerAd != null){
             bannerPreLoad = false;
             if(appListFragment != null){
-                appListFragment.refreshAppList();
+                appListFragment.addAdsItem();
             }
 
         }
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void loadBannerNativeAd(final boolean preload) {
         // Gated by banner_item_rate in the same way as the interstitial. When the draw fails, the
         // previous bannerAd is kept unchanged.
-        float rate = PrefsUtils.getFloat2(getApplicationContext(), "banner_item_rate", 1f);
+        float rate = PrefsUtils.getFloat(getApplicationContext(), "banner_item_rate", 1f);
         if (Math.random() < rate) {
             bannerAd = NativeAdLoader.load(this, getResources().getStringArray(R.array.use_native_ad_id));
             bannerAd.setListener(new NativeAd2.NativeAdListener() {
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     } else {
                         bannerPreLoad = false;
                         if (appListFragment != null) {
-                            appListFragment.refreshAppList();
+                            appListFragment.addAdsItem();
                         }
                     }
                 }
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     private void checkRateApp() {
         // The default of true means the prompt is still due. Tapping OK stores false.
-        if(PrefsUtils.getBoolean2(getApplicationContext(),"HAS_RATE_APP",true)){
+        if(PrefsUtils.getBoolean(getApplicationContext(),"HAS_RATE_APP",true)){
             showRateDialog();
         }
     }
@@ -710,11 +710,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id="
-                            + PrefsUtils.getString2(getApplicationContext(), "update_package_name",
+                            + PrefsUtils.getString(getApplicationContext(), "update_package_name",
                             MainActivity.this.getApplication().getPackageName())));
                     startActivity(intent);
                 } catch (Exception e) {
-                    String packageName = PrefsUtils.getString2(getApplicationContext(),
+                    String packageName = PrefsUtils.getString(getApplicationContext(),
                             "update_package_name", MainActivity.this.getApplication().getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://market.android.com/details?id=" + packageName));
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 AnalyticsTracker.getInstance().trackEvent(getApplicationContext(), "首页", maps);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id="
-                        + PrefsUtils.getString2(getApplicationContext(), "update_package_name"
+                        + PrefsUtils.getString(getApplicationContext(), "update_package_name"
                         , MainActivity.this.getApplication().getPackageName())));
                 startActivity(intent);
                 dialog.dismiss();

@@ -85,7 +85,7 @@ public class SeeAllFragment extends Fragment implements AppsAdapterContract.Item
     private void loadBottomAd(final boolean preLoad) {
         // "banner_bottom_rate" is rolled again on every call. The preload after an item click can
         // be skipped even when the first load ran. The default of 1.0 always loads.
-        float rate = PrefsUtils.getFloat2(getContext(), "banner_bottom_rate", 1.0F);
+        float rate = PrefsUtils.getFloat(getContext(), "banner_bottom_rate", 1.0F);
         boolean isBottomBannerShow = Math.random() < rate;
         if (isBottomBannerShow) {
             String[] bottomAdsId = getResources().getStringArray(R.array.bottom_more_native_ad_id);

@@ -70,7 +70,7 @@ public class SettingActivity extends AppCompatActivity {
                 // The notification setting is on until it has been stored. Opening this screen
                 // applies the stored state, so the notification is shown or cancelled even before
                 // the switch is touched.
-                boolean ison = PrefsUtils.getBoolean2(getApplicationContext(), "KEY_NOTIFICATION_SWITCH", true);
+                boolean ison = PrefsUtils.getBoolean(getApplicationContext(), "KEY_NOTIFICATION_SWITCH", true);
                 NotificationHelper helper = NotificationHelper.getInstance().with(getApplicationContext());
                 if (ison) {
                     helper.showNotification();

@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
 
         // "splash_inner_times_rate" is a probability that is rolled again on every launch. With
         // 0.3, about 3 in 10 launches load the ad. The default of 1.0 always loads it.
-        double innerRate = PrefsUtils.getFloat2(getApplicationContext(), "splash_inner_times_rate", 1.0F);
+        double innerRate = PrefsUtils.getFloat(getApplicationContext(), "splash_inner_times_rate", 1.0F);
         MessengerApplication.adsEnabled = Math.random() < innerRate;
 
         if (MessengerApplication.adsEnabled) {//页内话开关不开，就不加载广告
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
         }
 
         // The app scan runs only on the first launch, and the flag is then cleared.
-        boolean firstInit = PrefsUtils.getBoolean2(getApplicationContext(), "FIRST_INIT_APPS_DATA_KEY", true);
+        boolean firstInit = PrefsUtils.getBoolean(getApplicationContext(), "FIRST_INIT_APPS_DATA_KEY", true);
         if (firstInit) {
             AppScanner.getInstance(MessengerApplication.getInstance()).refresh();
             PrefsUtils.putBoolean(getApplicationContext(), "FIRST_INIT_APPS_DATA_KEY", false);

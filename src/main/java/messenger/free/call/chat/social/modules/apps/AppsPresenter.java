@@ -19,7 +19,7 @@ public class AppsPresenter implements AppsContract.Presenter {
 
     public AppsPresenter(AppsContract.View view) {
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
 
     }
 
@@ -36,12 +36,12 @@ public class AppsPresenter implements AppsContract.Presenter {
     }
 
     @Override
-    public void initView() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void getLayoutId() {
+    public void unsubscribe() {
 
     }
 

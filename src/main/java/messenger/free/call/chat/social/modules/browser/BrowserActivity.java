@@ -92,7 +92,7 @@ public class BrowserActivity extends BaseActivity implements BrowserContract.Bro
     }
 
     @Override
-    public void onResult(BrowserContract.BrowserPresenter presenter) {
+    public void setPresenter(BrowserContract.BrowserPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -112,7 +112,7 @@ public class BrowserActivity extends BaseActivity implements BrowserContract.Bro
     protected void initData() {
         // The presenter must exist before initViews starts loading, or intercepted link taps would
         // be dropped.
-        onResult(new BrowserPresenterImpl(this));
+        setPresenter(new BrowserPresenterImpl(this));
         initViews();
     }
 

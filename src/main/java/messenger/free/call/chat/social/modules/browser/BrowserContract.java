@@ -18,7 +18,7 @@ import messenger.free.call.chat.social.base.ViewInitializer;
 public interface BrowserContract {
 
     /**
-     * The view receives its presenter through ResultCallback.onResult.
+     * The view receives its presenter through ResultCallback.setPresenter.
      */
     interface BrowserView extends ResultCallback<BrowserPresenter> {
         void loadUrl(String url);

@@ -17,11 +17,11 @@ public class BrowserPresenterImpl implements BrowserContract.BrowserPresenter {
     }
 
     @Override
-    public void getLayoutId() {
+    public void unsubscribe() {
     }
 
     @Override
-    public void initView() {
+    public void subscribe() {
     }
 
     @Override

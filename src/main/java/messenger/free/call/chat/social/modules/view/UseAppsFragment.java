@@ -62,9 +62,9 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     public static  NativeAdController bottomAd;
 
     public interface Callback {
-        public void onAppsChanged();
+        public void onAddAppClick();
 
-        public void onBannerUpdated();
+        public void onAppOpened();
     }
 
     public static UseAppsFragment newInstance() {
@@ -99,7 +99,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
         // initRecyclerView must run before presenter.initData, because showInstalledApps drops
         // data while the adapter is null. The presenter must already have been set through
-        // onResult.
+        // setPresenter.
         initRecyclerView();
         presenter.initData();
     }
@@ -153,7 +153,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onAddAppClick() {
                 if (callback != null) {
-                    callback.onAppsChanged();
+                    callback.onAddAppClick();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
         // Show probability from prefs, default 1.0. Math.random() is in [0, 1), so 1.0 always
         // loads, 0 never does, and 0.25 loads about a quarter of the time.
-        float rate = PrefsUtils.getFloat2(getContext(), "banner_bottom_rate", 1.f);
+        float rate = PrefsUtils.getFloat(getContext(), "banner_bottom_rate", 1.f);
         if (Math.random() < rate) {
             String[] adIds = getResources().getStringArray(R.array.bottom_main_native_ad_id);
             bottomAd = AdManager.createNativeAd(getContext(), adIds);
@@ -276,7 +276,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onResult(AppsContract.Presenter presenter) {
+    public void setPresenter(AppsContract.Presenter presenter) {
         Log.d("JORVAN", "MainFragment ---->>setPresenter");
         this.presenter = presenter;
     }
@@ -299,7 +299,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
         presenter.loadInstalledApps();
     }
 
-    public void refreshAppList() {
+    public void addAdsItem() {
         adapter.addAdsItem();
     }
 
@@ -332,7 +332,7 @@ public class UseAppsFragment extends BaseFragment implements View.OnClickListene
 
             openApp((AppInfo) item);
             if (callback != null) {
-                callback.onBannerUpdated();
+                callback.onAppOpened();
             }
 
             loadBannerAd(true);

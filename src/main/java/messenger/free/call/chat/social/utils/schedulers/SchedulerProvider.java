@@ -25,12 +25,4 @@ public class SchedulerProvider implements Scheduler {
     public rx.Scheduler ui() {
         return AndroidSchedulers.mainThread();
     }
-
-    public rx.Scheduler backgroundScheduler() {
-        return io();
-    }
-
-    public rx.Scheduler mainScheduler() {
-        return ui();
-    }
 }

@@ -75,7 +75,7 @@ public class BookMarksActivity extends BaseActivity {
         }
 
         // No reference is kept. The constructor hands the presenter to the fragment through
-        // onResult.
+        // setPresenter.
         new BookMarksPresenterImpl(searchDataRepository, bookMarksFragment);
     }
 

@@ -45,7 +45,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     RelativeLayout mBookMarksRlyt;
 
     /**
-     * Holds the BookMarksPresenterImpl, set through onResult.
+     * Holds the BookMarksPresenterImpl, set through setPresenter.
      */
     private BookMarksContract.BookMarksPresenter presenter;
 
@@ -79,9 +79,9 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     @Override
     public void onResume() {
         super.onResume();
-        // Relies on onResult having run in the activity's initData. Otherwise presenter is null
+        // Relies on setPresenter having run in the activity's initData. Otherwise presenter is null
         // here.
-        presenter.initView();
+        presenter.subscribe();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
         super.onPause();
         // In BookMarksPresenterImpl this passes to subscriptions.clear() on the subscriptions it
         // collected.
-        presenter.getLayoutId();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.ikidou
     }
 
     @Override
-    public void onResult(BookMarksContract.BookMarksPresenter presenter) {
+    public void setPresenter(BookMarksContract.BookMarksPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -23,12 +23,12 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
     public BookMarksPresenterImpl(SearchDataRepository repository, BookMarksContract.BookMarksView view) {
         this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
-        // Every load and removal is added here, so the getLayoutId call from the fragment's
+        // Every load and removal is added here, so the unsubscribe call from the fragment's
         // onPause handles them together.
         subscriptions = new CompositeSubscription();
 
         // Runs last, so all fields are set before the fragment can call back.
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -36,13 +36,12 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
 
     }
     @Override
-    public void initView() {
+    public void subscribe() {
 
-        // Repository work uses backgroundScheduler and results use mainScheduler, because
-        // showBookmarks changes views.
+        // Repository work uses io and results use ui, because showBookmarks changes views.
         subscriptions.add(repository.fetchBookmarks()
-                .subscribeOn(SchedulerProvider.getInstance().backgroundScheduler())
-                .observeOn(SchedulerProvider.getInstance().mainScheduler())
+                .subscribeOn(SchedulerProvider.getInstance().io())
+                .observeOn(SchedulerProvider.getInstance().ui())
                 .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -69,7 +68,7 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
 
     }
     @Override
-    public void getLayoutId() {
+    public void unsubscribe() {
         subscriptions.clear();
     }
 
@@ -78,8 +77,8 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
 
         // The list returned by removeBookmarks replaces the one on screen.
         subscriptions.add(repository.removeBookmarks(items)
-                .subscribeOn(SchedulerProvider.getInstance().backgroundScheduler())
-                .observeOn(SchedulerProvider.getInstance().mainScheduler())
+                .subscribeOn(SchedulerProvider.getInstance().io())
+                .observeOn(SchedulerProvider.getInstance().ui())
                 .subscribe(new Subscriber<List<LinkItem>>() {
                     @Override
                     public void onCompleted() {

@@ -163,13 +163,13 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     @Override
     public void onResume() {
         super.onResume();
-        presenter.initView();
+        presenter.subscribe();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.getLayoutId();
+        presenter.unsubscribe();
         // Hides the keyboard so it does not stay open over whatever screen comes next.
         mSearchLayout.hideKeyboard();
     }
@@ -181,7 +181,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.ikid
     }
 
     @Override
-    public void onResult(SearchContract.SearchPresenter presenter) {
+    public void setPresenter(SearchContract.SearchPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -13,14 +13,14 @@ public class BrowserSafePresenter implements SearchContract.SearchPresenter {
   public BrowserSafePresenter(SearchDataSource repository, SearchContract.SearchView view) {
     this.repository = repository;
     this.view = view;
-    view.onResult(this);
+    view.setPresenter(this);
     subscriptions = new CompositeSubscription();
   }
 
   @Override public void initData() {
   }
 
-  @Override public void initView() {
+  @Override public void subscribe() {
     showSpeedDials();
     refreshState(false, false);
     showSearchEngineIcon();
@@ -28,7 +28,7 @@ public class BrowserSafePresenter implements SearchContract.SearchPresenter {
     showMoreDot();
   }
 
-  @Override public void getLayoutId() {
+  @Override public void unsubscribe() {
     subscriptions.unsubscribe();
   }
 

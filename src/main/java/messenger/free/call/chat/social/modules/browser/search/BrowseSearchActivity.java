@@ -148,7 +148,7 @@ public class BrowseSearchActivity extends BaseActivity
       }
 
       presenter = new BrowseSearchPresenterImpl(repository, searchFragment);
-      searchFragment.onResult(presenter);
+      searchFragment.setPresenter(presenter);
     } else {
       finish();
     }

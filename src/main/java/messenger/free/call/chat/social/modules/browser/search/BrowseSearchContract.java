@@ -5,7 +5,7 @@ import messenger.free.call.chat.social.base.ViewInitializer;
 
 /**
  * This is the MVP contract for the browse search screen. The view receives its presenter through
- * onResult.
+ * setPresenter.
  */
 public interface BrowseSearchContract {
     interface BrowseSearchView extends ResultCallback<BrowseSearchPresenter> {

@@ -45,7 +45,7 @@ import messenger.free.call.chat.social.modules.view.HorizontalProgress;
 import messenger.free.call.chat.social.utils.AnimatorUtils;
 import messenger.free.call.chat.social.utils.LockUtils;
 import messenger.free.call.chat.social.utils.PopupUtils;
-import messenger.free.call.chat.social.utils.eventbus.EventBus;
+import messenger.free.call.chat.social.utils.eventbus.EventBusHelper;
 import messenger.free.call.chat.social.utils.helpers.ChannelHelper;
 
 /**
@@ -247,7 +247,7 @@ public class BrowseSearchFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        presenter.initView();
+        presenter.subscribe();
         // Re-read on resume because bookmarks can change in BookMarksActivity, which this fragment
         // opens from its menu.
         setBookmarkIcon(presenter.isBookmarked(pageUrl));
@@ -256,7 +256,7 @@ public class BrowseSearchFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        presenter.getLayoutId();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class BrowseSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onResult(BrowseSearchContract.BrowseSearchPresenter presenter) {
+    public void setPresenter(BrowseSearchContract.BrowseSearchPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
@@ -412,9 +412,9 @@ public class BrowseSearchFragment extends BaseFragment
                         presenter.setSearchBarShow(!presenter.isSearchBarShown());
                         if (presenter.isSearchBarShown()) {
                             ChannelHelper.of(10).show(getActivity());
-                            EventBus.getInstance().post(new SearchPage().setPosition(6));
+                            EventBusHelper.getInstance().post(new SearchPage().setPosition(6));
                         } else {
-                            EventBus.getInstance().post(new SearchPage().setPosition(7));
+                            EventBusHelper.getInstance().post(new SearchPage().setPosition(7));
                         }
                     }
                 });
@@ -497,7 +497,7 @@ public class BrowseSearchFragment extends BaseFragment
 
     private void startToolbarAnimation() {
         float toolbarHeight = getContext().getResources().getDimension(R.dimen.layout_dimens_56);
-        this.toolbarAnimator = AnimatorUtils.createDismissAnimator(getContext(), this.mCommonToolbar);
+        this.toolbarAnimator = AnimatorUtils.createShowAnimator(getContext(), this.mCommonToolbar);
         // The web view's top margin grows from 0 to the toolbar height together with the toolbar
         // animation, so content is not covered.
         this.webViewAnimator = AnimatorUtils.createMarginTopAnimator(this.mBrowseWebView, 0.0F, toolbarHeight);

@@ -20,14 +20,14 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
 
     /**
      * Both arguments are null-checked. The presenter hands itself to the view only after every
-     * field is set, so onResult sees a complete presenter.
+     * field is set, so setPresenter sees a complete presenter.
      */
     public BrowseSearchPresenterImpl(SearchDataRepository repository,
                                      BrowseSearchContract.BrowseSearchView view) {
         this.repository = checkNotNull(repository);
         this.view = checkNotNull(view);
         disposables = new CompositeSubscription();
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -36,12 +36,12 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
     }
 
     @Override
-    public void initView() {
+    public void subscribe() {
         showSearchEngineIcon();
     }
 
     @Override
-    public void getLayoutId() {
+    public void unsubscribe() {
         disposables.clear();
     }
 

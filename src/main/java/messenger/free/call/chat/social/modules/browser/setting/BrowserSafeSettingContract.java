@@ -8,7 +8,7 @@ import messenger.free.call.chat.social.data.model.SpeedDialItem;
 
 /**
  * This is the contract for the safe search settings screen. The presenter reaches the view through
- * ResultCallback.onResult.
+ * ResultCallback.setPresenter.
  */
 public interface BrowserSafeSettingContract {
     interface BrowserSafeSettingView extends ResultCallback<BrowserSafeSettingPresenter> {

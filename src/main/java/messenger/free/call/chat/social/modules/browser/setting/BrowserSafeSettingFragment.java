@@ -59,21 +59,21 @@ public class BrowserSafeSettingFragment extends BaseFragment implements BrowserS
     @Override
     public void onResume() {
         super.onResume();
-        // The presenter must already be set through onResult by this point. The list is reloaded
+        // The presenter must already be set through setPresenter by this point. The list is reloaded
         // on every resume.
-        presenter.initView();
+        presenter.subscribe();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // For this screen the presenter's getLayoutId is empty, so pausing does nothing.
-        presenter.getLayoutId();
+        // For this screen the presenter's unsubscribe is empty, so pausing does nothing.
+        presenter.unsubscribe();
     }
 
 
     @Override
-    public void onResult(BrowserSafeSettingContract.BrowserSafeSettingPresenter presenter) {
+    public void setPresenter(BrowserSafeSettingContract.BrowserSafeSettingPresenter presenter) {
         this.presenter = checkNotNull(presenter);
     }
 

@@ -10,19 +10,19 @@ public class BrowserSafeSettingPresenterImpl implements BrowserSafeSettingContra
     private CompositeSubscription disposables;
 
     /**
-     * Neither argument is null-checked here. A null view fails at onResult inside this
+     * Neither argument is null-checked here. A null view fails at setPresenter inside this
      * constructor.
      */
     public BrowserSafeSettingPresenterImpl(SearchDataSource repository,
                                            BrowserSafeSettingContract.BrowserSafeSettingView view) {
         this.repository = repository;
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
         disposables = new CompositeSubscription();
     }
 
     private void loadSites() {
-        // The list is read synchronously on the calling thread every time initView runs.
+        // The list is read synchronously on the calling thread every time subscribe runs.
         view.showSites(repository.getSearchEngines());
     }
 
@@ -32,12 +32,12 @@ public class BrowserSafeSettingPresenterImpl implements BrowserSafeSettingContra
     }
 
     @Override
-    public void initView() {
+    public void subscribe() {
         loadSites();
     }
 
     @Override
-    public void getLayoutId() {
+    public void unsubscribe() {
 
     }
 
