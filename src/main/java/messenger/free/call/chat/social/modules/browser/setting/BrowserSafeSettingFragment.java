@@ -59,8 +59,8 @@ public class BrowserSafeSettingFragment extends BaseFragment implements BrowserS
     @Override
     public void onResume() {
         super.onResume();
-        // The presenter must already be set through setPresenter by this point. The list is reloaded
-        // on every resume.
+        // The presenter must already be set through setPresenter by this point. The list is
+        // reloaded on every resume.
         presenter.subscribe();
     }
 
